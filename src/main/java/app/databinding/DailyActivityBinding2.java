@@ -1,0 +1,88 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.seltavik.cc.global.R;
+
+public class DailyActivityBinding2 extends BaseDailyActivityBinding  {
+
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.ViewIds.rr_main_layout, 1);
+        sViewsWithIds.put(R.ViewIds.iv_calories_change_duration, 2);
+        sViewsWithIds.put(R.ViewIds.ll_date_selected, 3);
+        sViewsWithIds.put(R.ViewIds.ll_start_date, 4);
+        sViewsWithIds.put(R.ViewIds.tv_start_date, 5);
+        sViewsWithIds.put(R.ViewIds.ll_end_date, 6);
+        sViewsWithIds.put(R.ViewIds.tv_end_date, 7);
+        sViewsWithIds.put(R.ViewIds.tv_go_custom, 8);
+        sViewsWithIds.put(R.ViewIds.rv_daily_recent_activities, 9);
+        sViewsWithIds.put(R.ViewIds.no_activity_text, 10);
+        sViewsWithIds.put(R.ViewIds.progress_bar, 11);
+        sViewsWithIds.put(R.ViewIds.ll_date_picker_main_start_date, 12);
+        sViewsWithIds.put(R.ViewIds.date_picker_start_date, 13);
+        sViewsWithIds.put(R.ViewIds.tv_ok_start_date, 14);
+        sViewsWithIds.put(R.ViewIds.ll_date_picker_main_end_date, 15);
+        sViewsWithIds.put(R.ViewIds.date_picker_end_date, 16);
+        sViewsWithIds.put(R.ViewIds.tv_ok_end_date, 17);
+        sViewsWithIds.put(R.ViewIds.adView, 18);
+    }
+    // all flags dirty until the first bind
+    private long mDirtyFlags = -1L;
+    private final android.widget.RelativeLayout rootLayout;
+
+    public DailyActivityBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+            this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
+    }
+    private DailyActivityBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[18]
+            , (android.widget.DatePicker) bindings[16]
+            , (android.widget.DatePicker) bindings[13]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.LinearLayout) bindings[15]
+            , (android.widget.LinearLayout) bindings[12]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.ProgressBar) bindings[11]
+            , (android.widget.RelativeLayout) bindings[1]
+            , (android.widget.ExpandableListView) bindings[9]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[17]
+            , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[5]
+            );
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

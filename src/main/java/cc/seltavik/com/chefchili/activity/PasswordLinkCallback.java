@@ -1,0 +1,56 @@
+package cc.seltavik.com.chefchili.activity;
+
+import android.content.Intent;
+
+import cc.seltavik.com.chefchili.services.MigrateAnonymousUserDataToPrimary;
+import cc.seltavik.com.chefchili.utils.ActivityRepository;
+
+import com.seltavik.cc.global.R;
+import com.google.firebase.auth.p_2;
+import com.google.firebase.auth.q_2;
+
+import w1.AuthCallback;
+
+/**
+ * Handles the account-exists path: on success the anonymous data is migrated, on failure the
+ * password field shows the error.
+ */
+class PasswordLinkCallback implements AuthCallback {
+
+    final AnonymousLinkMigrateActivity activity;
+    final String email;
+
+    PasswordLinkCallback(AnonymousLinkMigrateActivity activity, String email) {
+        this.activity = activity;
+        this.email = email;
+    }
+
+    /**
+     * Rethrows to dispatch on the exception type: p_2 and any unlisted type show "incorrect
+     * password", q_2 shows the general password rule message.
+     */
+    @Override
+    public void onFailure(Exception exception) {
+        try {
+            throw exception;
+        } catch (p_2 exception2) {
+            exception2.printStackTrace();
+            activity.binding.passwordInput.setError(activity.getString(R.string.sign_in_password_incorrect));
+        } catch (q_2 exception2) {
+            exception2.printStackTrace();
+            activity.binding.passwordInput.setError(activity.getString(R.string.sign_in_password_error_msg));
+        } catch (Exception exception1) {
+            exception1.printStackTrace();
+            activity.binding.passwordInput.setError(activity.getString(R.string.sign_in_password_incorrect));
+        }
+    }
+
+    @Override
+    public void onSuccess() {
+        // Passes the stored email value and the user id as read now, after the auth call
+        // completed, not when the callback was created.
+        Intent migrateIntent = new Intent(activity, MigrateAnonymousUserDataToPrimary.class);
+        MigrateAnonymousUserDataToPrimary.startMigration(activity, migrateIntent, email,
+                ActivityRepository.getCurrentUserId(), activity.accountExists, new LinkMigrateCallback(this));
+    }
+}
