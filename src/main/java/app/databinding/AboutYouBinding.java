@@ -81,7 +81,7 @@ public class AboutYouBinding extends AboutYouBindingBase {
         this.mRoot.setTag(null);
         setRootTag(root);
         // Must follow setRootTag so the scheduled rebind sees a fully built binding.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class AboutYouBinding extends AboutYouBindingBase {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // The lock is released before requestRebind is called.
             this.mDirtyFlags = 1L;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.seltavik.cc.global.R;
 
@@ -25,11 +25,11 @@ public class AccountLinkBinding extends AccountLinkLayoutBinding {
         sViewsWithIds.put(R.id.btn_cancel, 4);
     }
 
-    public AccountLinkBinding(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public AccountLinkBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 5 equals four children plus the root.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private AccountLinkBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private AccountLinkBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three Buttons are passed in reverse index order, so swapping indices would bind the
         // wrong button.
         super(bindingComponent, root, 0
@@ -41,19 +41,19 @@ public class AccountLinkBinding extends AccountLinkLayoutBinding {
             );
         // The root tag is cleared after the views are read.
         this.rootLayout.setTag(null);
-        t(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Non-zero means pending; the field starts as all ones.
             if (mDirtyFlags != 0) {
@@ -62,11 +62,11 @@ public class AccountLinkBinding extends AccountLinkLayoutBinding {
         }
         return false;
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
         mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
 

@@ -17,27 +17,27 @@ public class AddMealBinding extends AddMealBaseBinding {
         // not in this map.
         SparseIntArray views = new SparseIntArray();
         viewIdToIndex = views;
-        views.put(com.seltavik.cc.global.R.ViewIds.rl, 1);
-        views.put(com.seltavik.cc.global.R.ViewIds.name_edit_text, 2);
-        views.put(com.seltavik.cc.global.R.ViewIds.sub_title_name, 3);
-        views.put(com.seltavik.cc.global.R.ViewIds.ll_type, 4);
-        views.put(com.seltavik.cc.global.R.ViewIds.breakfast, 5);
-        views.put(com.seltavik.cc.global.R.ViewIds.iv_breakfast, 6);
-        views.put(com.seltavik.cc.global.R.ViewIds.text_breakfast, 7);
-        views.put(com.seltavik.cc.global.R.ViewIds.lunch, 8);
-        views.put(com.seltavik.cc.global.R.ViewIds.iv_lunch, 9);
-        views.put(com.seltavik.cc.global.R.ViewIds.text_lunch, 10);
-        views.put(com.seltavik.cc.global.R.ViewIds.dinner, 11);
-        views.put(com.seltavik.cc.global.R.ViewIds.iv_dinner, 12);
-        views.put(com.seltavik.cc.global.R.ViewIds.text_dinner, 13);
-        views.put(com.seltavik.cc.global.R.ViewIds.pick_date_text, 14);
-        views.put(com.seltavik.cc.global.R.ViewIds.date_edit_text, 15);
-        views.put(com.seltavik.cc.global.R.ViewIds.pick_time_text, 16);
-        views.put(com.seltavik.cc.global.R.ViewIds.time_edit_text, 17);
-        views.put(com.seltavik.cc.global.R.ViewIds.seperator2, 18);
-        views.put(com.seltavik.cc.global.R.ViewIds.add_button, 19);
-        views.put(com.seltavik.cc.global.R.ViewIds.progress, 20);
-        views.put(com.seltavik.cc.global.R.ViewIds.adView, 21);
+        views.put(com.seltavik.cc.global.R.id.rl, 1);
+        views.put(com.seltavik.cc.global.R.id.name_edit_text, 2);
+        views.put(com.seltavik.cc.global.R.id.sub_title_name, 3);
+        views.put(com.seltavik.cc.global.R.id.ll_type, 4);
+        views.put(com.seltavik.cc.global.R.id.breakfast, 5);
+        views.put(com.seltavik.cc.global.R.id.iv_breakfast, 6);
+        views.put(com.seltavik.cc.global.R.id.text_breakfast, 7);
+        views.put(com.seltavik.cc.global.R.id.lunch, 8);
+        views.put(com.seltavik.cc.global.R.id.iv_lunch, 9);
+        views.put(com.seltavik.cc.global.R.id.text_lunch, 10);
+        views.put(com.seltavik.cc.global.R.id.dinner, 11);
+        views.put(com.seltavik.cc.global.R.id.iv_dinner, 12);
+        views.put(com.seltavik.cc.global.R.id.text_dinner, 13);
+        views.put(com.seltavik.cc.global.R.id.pick_date_text, 14);
+        views.put(com.seltavik.cc.global.R.id.date_edit_text, 15);
+        views.put(com.seltavik.cc.global.R.id.pick_time_text, 16);
+        views.put(com.seltavik.cc.global.R.id.time_edit_text, 17);
+        views.put(com.seltavik.cc.global.R.id.seperator2, 18);
+        views.put(com.seltavik.cc.global.R.id.add_button, 19);
+        views.put(com.seltavik.cc.global.R.id.progress, 20);
+        views.put(com.seltavik.cc.global.R.id.adView, 21);
     }
 
     public AddMealBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

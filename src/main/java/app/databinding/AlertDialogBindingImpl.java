@@ -35,7 +35,7 @@ public class AlertDialogBindingImpl extends BaseAlertDialogBinding  {
     private final RelativeLayout rootLayout;
 
     /**
-     * Starts as all bits set so the binding counts as pending until the first g() clears it.
+     * Starts as all bits set so the binding counts as pending until the first executeBindings() clears it.
      */
     private long dirtyFlags = -1L;
 
@@ -61,7 +61,7 @@ public class AlertDialogBindingImpl extends BaseAlertDialogBinding  {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,11 +76,11 @@ public class AlertDialogBindingImpl extends BaseAlertDialogBinding  {
             dirtyFlags = 0x1L;
         }
         // Requests a rebind after the flag is set, so the scheduled pass sees it dirty.
-        s();
+        requestRebind();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The largest layout here, with 28 tagged children and a LinearLayout root at index 0.
@@ -57,10 +57,10 @@ public class AllergyFilterBinding extends AllergyFilterLayoutBinding {
     /**
      * Size 29 equals the highest index 28 plus one; any new id needs a larger size.
      */
-    public AllergyFilterBinding(@Nullable e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 29, null, sViewsWithIds));
+    public AllergyFilterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, null, sViewsWithIds));
     }
-    private AllergyFilterBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private AllergyFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Twenty-eight arguments in superclass order, with no relation to index order; each cast
         // type must match the view at that index.
         super(bindingComponent, root, 0
@@ -96,19 +96,19 @@ public class AllergyFilterBinding extends AllergyFilterLayoutBinding {
         // Index 0 is not passed to the superclass and is kept only to clear its tag.
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 // Any non-zero value, including the initial all ones, reports pending changes.
@@ -117,12 +117,12 @@ public class AllergyFilterBinding extends AllergyFilterLayoutBinding {
         }
         return false;
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-        // Narrows the flags to bit 0 before calling s() outside the lock.
+        // Narrows the flags to bit 0 before calling requestRebind() outside the lock.
         mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
 

@@ -18,19 +18,19 @@ public class AppPromoBinding extends AppPromoBaseBinding {
         // Every index has to be unique and at most 13, because the array is sized 14.
         SparseIntArray views = new SparseIntArray();
         viewIdToIndex = views;
-        views.put(R.ViewIds.promo_ad, 1);
-        views.put(R.ViewIds.ll_layout, 2);
-        views.put(R.ViewIds.title1_p1, 3);
-        views.put(R.ViewIds.rl_p3, 4);
-        views.put(R.ViewIds.title1_p3, 5);
-        views.put(R.ViewIds.title2, 6);
-        views.put(R.ViewIds.dish_card, 7);
-        views.put(R.ViewIds.dish, 8);
-        views.put(R.ViewIds.rl_app_detail, 9);
-        views.put(R.ViewIds.app_icon, 10);
-        views.put(R.ViewIds.app_detail, 11);
-        views.put(R.ViewIds.title5, 12);
-        views.put(R.ViewIds.title6, 13);
+        views.put(R.id.promo_ad, 1);
+        views.put(R.id.ll_layout, 2);
+        views.put(R.id.title1_p1, 3);
+        views.put(R.id.rl_p3, 4);
+        views.put(R.id.title1_p3, 5);
+        views.put(R.id.title2, 6);
+        views.put(R.id.dish_card, 7);
+        views.put(R.id.dish, 8);
+        views.put(R.id.rl_app_detail, 9);
+        views.put(R.id.app_icon, 10);
+        views.put(R.id.app_detail, 11);
+        views.put(R.id.title5, 12);
+        views.put(R.id.title6, 13);
     }
 
     public AppPromoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -9,18 +9,18 @@ public class ArticleItemBinding extends BaseArticleItemBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.title, 1);
-        sViewsWithIds.put(R.ViewIds.rl_sub_title, 2);
-        sViewsWithIds.put(R.ViewIds.date, 3);
-        sViewsWithIds.put(R.ViewIds.sub_title, 4);
-        sViewsWithIds.put(R.ViewIds.image_title_ll, 5);
-        sViewsWithIds.put(R.ViewIds.image_title, 6);
-        sViewsWithIds.put(R.ViewIds.title_description, 7);
-        sViewsWithIds.put(R.ViewIds.get_recipes, 8);
-        sViewsWithIds.put(R.ViewIds.separator, 9);
-        sViewsWithIds.put(R.ViewIds.rl_like, 10);
-        sViewsWithIds.put(R.ViewIds.article_like, 11);
-        sViewsWithIds.put(R.ViewIds.iv_article_like, 12);
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.rl_sub_title, 2);
+        sViewsWithIds.put(R.id.date, 3);
+        sViewsWithIds.put(R.id.sub_title, 4);
+        sViewsWithIds.put(R.id.image_title_ll, 5);
+        sViewsWithIds.put(R.id.image_title, 6);
+        sViewsWithIds.put(R.id.title_description, 7);
+        sViewsWithIds.put(R.id.get_recipes, 8);
+        sViewsWithIds.put(R.id.separator, 9);
+        sViewsWithIds.put(R.id.rl_like, 10);
+        sViewsWithIds.put(R.id.article_like, 11);
+        sViewsWithIds.put(R.id.iv_article_like, 12);
     }
     // all flags dirty until the first bind
     private long mDirtyFlags = -1L;

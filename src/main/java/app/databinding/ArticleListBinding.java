@@ -9,12 +9,12 @@ public class ArticleListBinding extends BaseArticleListBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.article_list, 1);
-        sViewsWithIds.put(R.ViewIds.chefchili_promo_ll, 2);
-        sViewsWithIds.put(R.ViewIds.chefchili_promo_ll2, 3);
-        sViewsWithIds.put(R.ViewIds.chefchili_promo, 4);
-        sViewsWithIds.put(R.ViewIds.promo_close, 5);
-        sViewsWithIds.put(R.ViewIds.adView, 6);
+        sViewsWithIds.put(R.id.article_list, 1);
+        sViewsWithIds.put(R.id.chefchili_promo_ll, 2);
+        sViewsWithIds.put(R.id.chefchili_promo_ll2, 3);
+        sViewsWithIds.put(R.id.chefchili_promo, 4);
+        sViewsWithIds.put(R.id.promo_close, 5);
+        sViewsWithIds.put(R.id.adView, 6);
     }
     // all flags dirty until the first bind
     private long mDirtyFlags = -1L;

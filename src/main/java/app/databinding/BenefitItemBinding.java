@@ -38,7 +38,7 @@ public abstract class BenefitItemBinding extends ViewDataBinding {
   public static BenefitItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToParent) {
     // Runs before the four-argument overload, which passes a null component.
-    androidx.databinding.f_2.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToParent, null);
   }
 
@@ -47,6 +47,17 @@ public abstract class BenefitItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToParent, @Nullable Object component) {
     // Casts the inflated result, so the layout must produce a binding of this type or the cast
     // throws.
-    return (BenefitItemBinding) ViewDataBinding.m(inflater, R.layout.one_item_benefit_layout, root, attachToParent, component);
+    return (BenefitItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.one_item_benefit_layout, root, attachToParent, component);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout has no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -84,14 +84,14 @@ public class BicyclingActivityBinding extends BicyclingActivityBindingBase {
         this.mRoot.setTag(null);
         setRootTag(root);
         // The initial rebind is requested only after all fields are set.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
         synchronized (this) {
             // Nothing to bind; clearing flags makes hasPendingBindings return false until
-            // markDirty runs.
+            // invalidateAll runs.
             this.mDirtyFlags = 0L;
         }
     }
@@ -106,7 +106,7 @@ public class BicyclingActivityBinding extends BicyclingActivityBindingBase {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets a single bit. Any non-zero value counts as pending.
             this.mDirtyFlags = 1L;

@@ -44,7 +44,7 @@ public class BmiCalculatorBindingImpl extends BaseBmiCalculatorBinding  {
     }
 
     /**
-     * All bits set until the first g() pass, so l() reports pending work straight after
+     * All bits set until the first executeBindings() pass, so hasPendingBindings() reports pending work straight after
      * construction.
      */
     private long dirtyFlags = -1L;
@@ -82,7 +82,7 @@ public class BmiCalculatorBindingImpl extends BaseBmiCalculatorBinding  {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -96,11 +96,11 @@ public class BmiCalculatorBindingImpl extends BaseBmiCalculatorBinding  {
             // Single dirty bit, as the layout binds no variables.
             dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

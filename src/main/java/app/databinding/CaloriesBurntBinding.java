@@ -27,7 +27,7 @@ public class CaloriesBurntBinding extends CaloriesBurntBindingBase {
      */
     private static final SparseIntArray viewIndexById = new SparseIntArray();
     /**
-     * Non-zero at creation, so l() is true until g() runs.
+     * Non-zero at creation, so hasPendingBindings() is true until executeBindings() runs.
      */
     private long dirtyFlags = -1L;
 
@@ -77,16 +77,16 @@ public class CaloriesBurntBinding extends CaloriesBurntBindingBase {
         viewIndexById.put(R.id.adView, 42);
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        // s() is called after leaving the synchronized block, as in the other bindings here.
-        s();
+        // requestRebind() is called after leaving the synchronized block, as in the other bindings here.
+        requestRebind();
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -101,7 +101,7 @@ public class CaloriesBurntBinding extends CaloriesBurntBindingBase {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -125,6 +125,6 @@ public class CaloriesBurntBinding extends CaloriesBurntBindingBase {
         setRootTag(view);
         // Marking dirty comes after the root tag is set, so any pass it starts sees a fully built
         // binding.
-        markDirty();
+        invalidateAll();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.seltavik.cc.global.R;
 
@@ -37,11 +37,11 @@ public class CategoryListBinding extends CategoryListLayoutBinding {
     @NonNull
     private final RelativeLayout mboundView0;
 
-    public CategoryListBinding(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public CategoryListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 11 equals the highest index 10 plus one.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
-    private CategoryListBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private CategoryListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the superclass parameters; index 5 comes first and index 4 last.
         super(bindingComponent, root, 0
             , (android.widget.ListView) bindings[5]
@@ -57,19 +57,19 @@ public class CategoryListBinding extends CategoryListLayoutBinding {
             );
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,12 +77,12 @@ public class CategoryListBinding extends CategoryListLayoutBinding {
         }
         return false;
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-        // Sets a single bit; l() reports true until g() clears it.
+        // Sets a single bit; hasPendingBindings() reports true until executeBindings() clears it.
         mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
 

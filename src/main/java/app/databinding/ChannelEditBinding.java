@@ -36,34 +36,34 @@ public class ChannelEditBinding extends AbstractChannelEditBinding {
 
 	static {
 		viewIdToIndex = new SparseIntArray();
-		viewIdToIndex.put(R.ViewIds.rr_images_main_layout, 1);
-		viewIdToIndex.put(R.ViewIds.rr_cover_layout, 2);
-		viewIdToIndex.put(R.ViewIds.iv_create_channel_cover, 3);
-		viewIdToIndex.put(R.ViewIds.iv_change_cover_pic, 4);
-		viewIdToIndex.put(R.ViewIds.tv_cover_error, 5);
-		viewIdToIndex.put(R.ViewIds.toolbar, 6);
-		viewIdToIndex.put(R.ViewIds.title, 7);
-		viewIdToIndex.put(R.ViewIds.cv_save_changes, 8);
-		viewIdToIndex.put(R.ViewIds.tv_save_edit_changes, 9);
-		viewIdToIndex.put(R.ViewIds.cv_profile_photo, 10);
-		viewIdToIndex.put(R.ViewIds.iv_create_channel_profile, 11);
-		viewIdToIndex.put(R.ViewIds.iv_change_profile_pic, 12);
-		viewIdToIndex.put(R.ViewIds.tv_profile_error, 13);
-		viewIdToIndex.put(R.ViewIds.rr_edit_channel_name, 14);
-		viewIdToIndex.put(R.ViewIds.et_edit_channel_name, 15);
-		viewIdToIndex.put(R.ViewIds.tv_counter, 16);
-		viewIdToIndex.put(R.ViewIds.ll_channel_details, 17);
-		viewIdToIndex.put(R.ViewIds.tv_create_channel_channel_name, 18);
-		viewIdToIndex.put(R.ViewIds.iv_edit_channel_name, 19);
-		viewIdToIndex.put(R.ViewIds.tv_channel_name_error, 20);
-		viewIdToIndex.put(R.ViewIds.ll_description, 21);
-		viewIdToIndex.put(R.ViewIds.tv_owner_name, 22);
-		viewIdToIndex.put(R.ViewIds.tv_channel_description_error, 23);
-		viewIdToIndex.put(R.ViewIds.iv_edit_description, 24);
-		viewIdToIndex.put(R.ViewIds.tv_description, 25);
-		viewIdToIndex.put(R.ViewIds.et_description, 26);
-		viewIdToIndex.put(R.ViewIds.tv_counter_description, 27);
-		viewIdToIndex.put(R.ViewIds.adView, 28);
+		viewIdToIndex.put(R.id.rr_images_main_layout, 1);
+		viewIdToIndex.put(R.id.rr_cover_layout, 2);
+		viewIdToIndex.put(R.id.iv_create_channel_cover, 3);
+		viewIdToIndex.put(R.id.iv_change_cover_pic, 4);
+		viewIdToIndex.put(R.id.tv_cover_error, 5);
+		viewIdToIndex.put(R.id.toolbar, 6);
+		viewIdToIndex.put(R.id.title, 7);
+		viewIdToIndex.put(R.id.cv_save_changes, 8);
+		viewIdToIndex.put(R.id.tv_save_edit_changes, 9);
+		viewIdToIndex.put(R.id.cv_profile_photo, 10);
+		viewIdToIndex.put(R.id.iv_create_channel_profile, 11);
+		viewIdToIndex.put(R.id.iv_change_profile_pic, 12);
+		viewIdToIndex.put(R.id.tv_profile_error, 13);
+		viewIdToIndex.put(R.id.rr_edit_channel_name, 14);
+		viewIdToIndex.put(R.id.et_edit_channel_name, 15);
+		viewIdToIndex.put(R.id.tv_counter, 16);
+		viewIdToIndex.put(R.id.ll_channel_details, 17);
+		viewIdToIndex.put(R.id.tv_create_channel_channel_name, 18);
+		viewIdToIndex.put(R.id.iv_edit_channel_name, 19);
+		viewIdToIndex.put(R.id.tv_channel_name_error, 20);
+		viewIdToIndex.put(R.id.ll_description, 21);
+		viewIdToIndex.put(R.id.tv_owner_name, 22);
+		viewIdToIndex.put(R.id.tv_channel_description_error, 23);
+		viewIdToIndex.put(R.id.iv_edit_description, 24);
+		viewIdToIndex.put(R.id.tv_description, 25);
+		viewIdToIndex.put(R.id.et_description, 26);
+		viewIdToIndex.put(R.id.tv_counter_description, 27);
+		viewIdToIndex.put(R.id.adView, 28);
 	}
 
 	public ChannelEditBinding(DataBindingComponent bindingComponent, View root) {
@@ -72,7 +72,7 @@ public class ChannelEditBinding extends AbstractChannelEditBinding {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, null, viewIdToIndex));
 	}
 	@Override
-	protected void g() {
+	protected void executeBindings() {
 		synchronized(this) {
 				dirtyFlags = 0l;
 		}
@@ -88,14 +88,14 @@ public class ChannelEditBinding extends AbstractChannelEditBinding {
 	}
 
 	/**
-	 * Sets the flag under the lock before calling s(), so anything scheduled by s() sees the
+	 * Sets the flag under the lock before calling requestRebind(), so anything scheduled by requestRebind() sees the
 	 * binding as dirty.
 	 */
-	public void markDirty() {
+	public void invalidateAll() {
 		synchronized(this) {
 				dirtyFlags = 1l;
 		}
-		s();
+		requestRebind();
 	}
 	private ChannelEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Each cast must match the view type at that slot in the layout; a mismatch throws
@@ -135,6 +135,6 @@ public class ChannelEditBinding extends AbstractChannelEditBinding {
 		this.rootLayout.setTag(null);
 		setRootTag(root);
 		// Runs last so the first rebind is requested only after every field is set.
-		markDirty();
+		invalidateAll();
 	}
 }

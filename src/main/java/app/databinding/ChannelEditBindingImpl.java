@@ -63,7 +63,7 @@ public class ChannelEditBindingImpl extends BaseChannelEditBinding  {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,11 +78,11 @@ public class ChannelEditBindingImpl extends BaseChannelEditBinding  {
             dirtyFlags = 0x1L;
         }
         // Rebind is requested after marking dirty.
-        s();
+        requestRebind();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

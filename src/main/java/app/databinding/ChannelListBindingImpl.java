@@ -88,7 +88,7 @@ public class ChannelListBindingImpl extends BaseChannelListBinding  {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -103,11 +103,11 @@ public class ChannelListBindingImpl extends BaseChannelListBinding  {
             dirtyFlags = 0x1L;
         }
         // Rebind is requested after the flag is set.
-        s();
+        requestRebind();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

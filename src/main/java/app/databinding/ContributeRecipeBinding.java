@@ -36,61 +36,61 @@ public class ContributeRecipeBinding extends AbstractContributeRecipeBinding {
 		viewIdToIndex = new SparseIntArray();
 		// Ids here are fully qualified, unlike the other bindings, because this file does not
 		// import R.
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.top_layout, 1);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.container, 2);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.ll1, 3);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.contribute_image, 4);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.scroll_view, 5);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.container2, 6);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.recipe_name, 7);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.servings, 8);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.cooking_time, 9);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.ll2, 10);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.ll_ingredient, 11);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.button_ingredient, 12);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.underline_ingredient, 13);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.ll_preparation, 14);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.button_preparation, 15);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.edit_preparation_view, 16);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.underline_preparation, 17);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.rl_swipe, 18);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.ingredients_layout, 19);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.ingredient_name, 20);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.ingredient_quantity, 21);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.ingredient_unit, 22);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.add_ingredient_button_ll, 23);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.add_ingredient_button, 24);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.list_ingredients, 25);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.method_layout, 26);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.preparation_view_type, 27);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.preparation_smart_edit_selector, 28);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.preparation_smart_edit_txt, 29);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.preparation_smart_edit_msg, 30);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.preparation_own_edit_selector, 31);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.preparation_own_edit_txt, 32);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.preparation_own_edit_msg, 33);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.preparation_smart_edit_layout, 34);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.contributed_ingredients, 35);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.ingredient_actions, 36);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.action_time, 37);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.add_preparation_step_button_ll, 38);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.add_preparation_step_button, 39);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.list_method, 40);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.preparation_own_edit_layout, 41);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.edit_own_preparation, 42);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.add_own_preparation_step_button_ll, 43);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.add_own_preparation_step_button, 44);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.list_own_method, 45);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.ll_select_video, 46);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.select_preparation_video, 47);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.preparation_video_play, 48);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.bottom_rl, 49);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.divider, 50);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.contribute_button, 51);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.continue_button, 52);
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.progress, 53);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.top_layout, 1);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.container, 2);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.ll1, 3);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.contribute_image, 4);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.scroll_view, 5);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.container2, 6);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.recipe_name, 7);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.servings, 8);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.cooking_time, 9);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.ll2, 10);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.ll_ingredient, 11);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.button_ingredient, 12);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.underline_ingredient, 13);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.ll_preparation, 14);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.button_preparation, 15);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.edit_preparation_view, 16);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.underline_preparation, 17);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.rl_swipe, 18);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.ingredients_layout, 19);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.ingredient_name, 20);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.ingredient_quantity, 21);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.ingredient_unit, 22);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.add_ingredient_button_ll, 23);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.add_ingredient_button, 24);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.list_ingredients, 25);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.method_layout, 26);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.preparation_view_type, 27);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.preparation_smart_edit_selector, 28);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.preparation_smart_edit_txt, 29);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.preparation_smart_edit_msg, 30);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.preparation_own_edit_selector, 31);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.preparation_own_edit_txt, 32);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.preparation_own_edit_msg, 33);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.preparation_smart_edit_layout, 34);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.contributed_ingredients, 35);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.ingredient_actions, 36);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.action_time, 37);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.add_preparation_step_button_ll, 38);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.add_preparation_step_button, 39);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.list_method, 40);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.preparation_own_edit_layout, 41);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.edit_own_preparation, 42);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.add_own_preparation_step_button_ll, 43);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.add_own_preparation_step_button, 44);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.list_own_method, 45);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.ll_select_video, 46);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.select_preparation_video, 47);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.preparation_video_play, 48);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.bottom_rl, 49);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.divider, 50);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.contribute_button, 51);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.continue_button, 52);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.progress, 53);
 		// adView takes the last index, 54, so the array size passed to mapBindings must be 55.
-		viewIdToIndex.put(com.seltavik.cc.global.R.ViewIds.adView, 54);
+		viewIdToIndex.put(com.seltavik.cc.global.R.id.adView, 54);
 	}
 
 	public ContributeRecipeBinding(DataBindingComponent bindingComponent, View root) {
@@ -99,7 +99,7 @@ public class ContributeRecipeBinding extends AbstractContributeRecipeBinding {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 55, null, viewIdToIndex));
 	}
 	@Override
-	protected void g() {
+	protected void executeBindings() {
 		synchronized(this) {
 				dirtyFlags = 0l;
 		}
@@ -116,13 +116,13 @@ public class ContributeRecipeBinding extends AbstractContributeRecipeBinding {
 
 	/**
 	 * Called from the constructor and whenever a full rebind is needed; it sets the flag and then
-	 * hands off to s().
+	 * hands off to requestRebind().
 	 */
-	public void markDirty() {
+	public void invalidateAll() {
 		synchronized(this) {
 				dirtyFlags = 1l;
 		}
-		s();
+		requestRebind();
 	}
 	private ContributeRecipeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The arguments follow the super constructor's parameter order, so the slot numbers jump
@@ -191,6 +191,6 @@ public class ContributeRecipeBinding extends AbstractContributeRecipeBinding {
 		this.rootLayout.setTag(null);
 		setRootTag(root);
 		// Called last so the dirty flag and the rebind request come after all fields are assigned.
-		markDirty();
+		invalidateAll();
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.seltavik.cc.global.R;
 
@@ -28,11 +28,11 @@ public class CounterBinding extends BenefitItemBinding  {
     @NonNull
     private final RelativeLayout mboundView0;
 
-    public CounterBinding(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public CounterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 4 equals three children plus the root at index 0.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private CounterBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private CounterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.ImageView) bindings[3]
@@ -41,19 +41,19 @@ public class CounterBinding extends BenefitItemBinding  {
         // The root RelativeLayout is held here because the base class has no root field.
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,12 +61,12 @@ public class CounterBinding extends BenefitItemBinding  {
         }
         return false;
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-        // Overwrites the flags with bit 0 alone, then calls s().
+        // Overwrites the flags with bit 0 alone, then calls requestRebind().
         mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
 

@@ -43,7 +43,7 @@ public abstract class CourseItemBinding extends ViewDataBinding {
   public static CourseItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToParent) {
     // Called before delegating with a null component.
-    androidx.databinding.f_2.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToParent, null);
   }
 
@@ -51,6 +51,6 @@ public abstract class CourseItemBinding extends ViewDataBinding {
   public static CourseItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToParent, @Nullable Object component) {
     // The cast needs the inflated layout to yield a CourseItemBinding.
-    return (CourseItemBinding) ViewDataBinding.m(inflater, R.layout.one_item_courses, root, attachToParent, component);
+    return (CourseItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.one_item_courses, root, attachToParent, component);
   }
 }

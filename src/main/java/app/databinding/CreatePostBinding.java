@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.seltavik.cc.global.R;
 
@@ -36,11 +36,11 @@ public class CreatePostBinding extends CreatePostLayoutBinding {
         sViewsWithIds.put(R.id.adView, 14);
     }
 
-    public CreatePostBinding(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public CreatePostBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 15 equals the highest index 14 plus one.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 15, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
-    private CreatePostBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private CreatePostBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The cast types must match the views in the layout; a changed view type throws
         // ClassCastException here.
         super(bindingComponent, root, 0
@@ -62,19 +62,19 @@ public class CreatePostBinding extends CreatePostLayoutBinding {
             );
         // The root tag is cleared once every view has been collected.
         this.rootLayout.setTag(null);
-        t(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,12 +82,12 @@ public class CreatePostBinding extends CreatePostLayoutBinding {
         }
         return false;
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
         // Bit 0 alone marks the binding dirty after construction.
         mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
 

@@ -19,20 +19,20 @@ public class CreatePostBinding2 extends CreatePostBaseBinding {
         // passed to mapBindings depends on the highest index.
         SparseIntArray views = new SparseIntArray();
         viewIdToIndex = views;
-        views.put(R.ViewIds.toolbar, 1);
-        views.put(R.ViewIds.title, 2);
-        views.put(R.ViewIds.btn_post, 3);
-        views.put(R.ViewIds.container, 4);
-        views.put(R.ViewIds.cv_profile_photo, 5);
-        views.put(R.ViewIds.iv_user_image, 6);
-        views.put(R.ViewIds.tv_channel_name, 7);
-        views.put(R.ViewIds.tv_user_name, 8);
-        views.put(R.ViewIds.et_post_caption, 9);
-        views.put(R.ViewIds.viewPager, 10);
-        views.put(R.ViewIds.SliderDots, 11);
-        views.put(R.ViewIds.bottom_rl, 12);
-        views.put(R.ViewIds.iv_select_photos, 13);
-        views.put(R.ViewIds.adView, 14);
+        views.put(R.id.toolbar, 1);
+        views.put(R.id.title, 2);
+        views.put(R.id.btn_post, 3);
+        views.put(R.id.container, 4);
+        views.put(R.id.cv_profile_photo, 5);
+        views.put(R.id.iv_user_image, 6);
+        views.put(R.id.tv_channel_name, 7);
+        views.put(R.id.tv_user_name, 8);
+        views.put(R.id.et_post_caption, 9);
+        views.put(R.id.viewPager, 10);
+        views.put(R.id.SliderDots, 11);
+        views.put(R.id.bottom_rl, 12);
+        views.put(R.id.iv_select_photos, 13);
+        views.put(R.id.adView, 14);
     }
 
     public CreatePostBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -9,24 +9,24 @@ public class DailyActivityBinding2 extends BaseDailyActivityBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rr_main_layout, 1);
-        sViewsWithIds.put(R.ViewIds.iv_calories_change_duration, 2);
-        sViewsWithIds.put(R.ViewIds.ll_date_selected, 3);
-        sViewsWithIds.put(R.ViewIds.ll_start_date, 4);
-        sViewsWithIds.put(R.ViewIds.tv_start_date, 5);
-        sViewsWithIds.put(R.ViewIds.ll_end_date, 6);
-        sViewsWithIds.put(R.ViewIds.tv_end_date, 7);
-        sViewsWithIds.put(R.ViewIds.tv_go_custom, 8);
-        sViewsWithIds.put(R.ViewIds.rv_daily_recent_activities, 9);
-        sViewsWithIds.put(R.ViewIds.no_activity_text, 10);
-        sViewsWithIds.put(R.ViewIds.progress_bar, 11);
-        sViewsWithIds.put(R.ViewIds.ll_date_picker_main_start_date, 12);
-        sViewsWithIds.put(R.ViewIds.date_picker_start_date, 13);
-        sViewsWithIds.put(R.ViewIds.tv_ok_start_date, 14);
-        sViewsWithIds.put(R.ViewIds.ll_date_picker_main_end_date, 15);
-        sViewsWithIds.put(R.ViewIds.date_picker_end_date, 16);
-        sViewsWithIds.put(R.ViewIds.tv_ok_end_date, 17);
-        sViewsWithIds.put(R.ViewIds.adView, 18);
+        sViewsWithIds.put(R.id.rr_main_layout, 1);
+        sViewsWithIds.put(R.id.iv_calories_change_duration, 2);
+        sViewsWithIds.put(R.id.ll_date_selected, 3);
+        sViewsWithIds.put(R.id.ll_start_date, 4);
+        sViewsWithIds.put(R.id.tv_start_date, 5);
+        sViewsWithIds.put(R.id.ll_end_date, 6);
+        sViewsWithIds.put(R.id.tv_end_date, 7);
+        sViewsWithIds.put(R.id.tv_go_custom, 8);
+        sViewsWithIds.put(R.id.rv_daily_recent_activities, 9);
+        sViewsWithIds.put(R.id.no_activity_text, 10);
+        sViewsWithIds.put(R.id.progress_bar, 11);
+        sViewsWithIds.put(R.id.ll_date_picker_main_start_date, 12);
+        sViewsWithIds.put(R.id.date_picker_start_date, 13);
+        sViewsWithIds.put(R.id.tv_ok_start_date, 14);
+        sViewsWithIds.put(R.id.ll_date_picker_main_end_date, 15);
+        sViewsWithIds.put(R.id.date_picker_end_date, 16);
+        sViewsWithIds.put(R.id.tv_ok_end_date, 17);
+        sViewsWithIds.put(R.id.adView, 18);
     }
     // all flags dirty until the first bind
     private long mDirtyFlags = -1L;

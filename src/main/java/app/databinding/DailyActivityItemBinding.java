@@ -20,8 +20,8 @@ public abstract class DailyActivityItemBinding extends ViewDataBinding {
      * Stores each view once at construction; the fields are final and never reassigned.
      */
     protected DailyActivityItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                       ImageView iv_menu, LinearLayout llMain, TextView tvItemDate,
-                                       TextView tvItemName, TextView tvItemDuration, TextView tvItemCaloriesBurned) {
+                                       ImageView iv_menu, LinearLayout llMain, TextView tvItemName,
+                                       TextView tvItemCaloriesBurned, TextView tvItemDate, TextView tvItemDuration) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = iv_menu;
         this.mainLayout = llMain;
@@ -63,5 +63,16 @@ public abstract class DailyActivityItemBinding extends ViewDataBinding {
         // Passing attachToRoot true adds the view to root; root may be null only when attachToRoot
         // is false.
         return (DailyActivityItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_daily_activity, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout has no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -43,8 +43,7 @@ public class DailyActivityItemBindingImpl extends DailyActivityItemBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIds));
     }
     private DailyActivityItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Parameters map by position, so slot 4 (activity name) reaches the date field and slot 3
-        // (date) reaches duration; reordering either side changes which view each field holds.
+        // Parameters map by position: name, calories, date and duration, as the base takes them.
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]
             , (LinearLayout) bindings[1]
@@ -61,7 +60,7 @@ public class DailyActivityItemBindingImpl extends DailyActivityItemBinding  {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,11 +74,11 @@ public class DailyActivityItemBindingImpl extends DailyActivityItemBinding  {
             // Bit 0 is the only flag.
             dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

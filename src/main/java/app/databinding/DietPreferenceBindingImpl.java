@@ -75,7 +75,7 @@ public class DietPreferenceBindingImpl extends BaseDietPreferenceBinding  {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -89,11 +89,11 @@ public class DietPreferenceBindingImpl extends BaseDietPreferenceBinding  {
             // Bit 0 is the only flag; the layout has no variables.
             dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         // Marks the binding clean without touching any view.
         synchronized (this) {
             dirtyFlags = 0L;

@@ -25,12 +25,12 @@ public class EditDescriptionBinding extends EditDescriptionBindingBase {
     private static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
-        viewIds.put(R.ViewIds.toolbar, 1);
-        viewIds.put(R.ViewIds.title, 2);
-        viewIds.put(R.ViewIds.btn_save, 3);
-        viewIds.put(R.ViewIds.et_description, 4);
-        viewIds.put(R.ViewIds.tv_description_counter, 5);
-        viewIds.put(R.ViewIds.adView, 6);
+        viewIds.put(R.id.toolbar, 1);
+        viewIds.put(R.id.title, 2);
+        viewIds.put(R.id.btn_save, 3);
+        viewIds.put(R.id.et_description, 4);
+        viewIds.put(R.id.tv_description_counter, 5);
+        viewIds.put(R.id.adView, 6);
     }
 
     /**
@@ -59,7 +59,7 @@ public class EditDescriptionBinding extends EditDescriptionBindingBase {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -77,13 +77,13 @@ public class EditDescriptionBinding extends EditDescriptionBindingBase {
     }
 
     /**
-     * Sets the flag under the lock before s() is called, so the flag is already non-zero when s()
+     * Sets the flag under the lock before requestRebind() is called, so the flag is already non-zero when requestRebind()
      * runs.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 }

@@ -30,18 +30,18 @@ public class EditDescriptionBinding2 extends AbstractEditDescriptionBinding {
 	static {
 		// Slot 0 is the root layout; the ids fill slots 1 to 12.
 		viewIdToIndex = new SparseIntArray();
-		viewIdToIndex.put(R.ViewIds.toolbar, 1);
-		viewIdToIndex.put(R.ViewIds.title, 2);
-		viewIdToIndex.put(R.ViewIds.rr_desc_edit_save, 3);
-		viewIdToIndex.put(R.ViewIds.iv_edit_description, 4);
-		viewIdToIndex.put(R.ViewIds.cv_save_changes, 5);
-		viewIdToIndex.put(R.ViewIds.tv_save_edit_changes, 6);
-		viewIdToIndex.put(R.ViewIds.ll_description, 7);
-		viewIdToIndex.put(R.ViewIds.tv_description_heading, 8);
-		viewIdToIndex.put(R.ViewIds.tv_description, 9);
-		viewIdToIndex.put(R.ViewIds.et_description, 10);
-		viewIdToIndex.put(R.ViewIds.tv_counter_description, 11);
-		viewIdToIndex.put(R.ViewIds.adView, 12);
+		viewIdToIndex.put(R.id.toolbar, 1);
+		viewIdToIndex.put(R.id.title, 2);
+		viewIdToIndex.put(R.id.rr_desc_edit_save, 3);
+		viewIdToIndex.put(R.id.iv_edit_description, 4);
+		viewIdToIndex.put(R.id.cv_save_changes, 5);
+		viewIdToIndex.put(R.id.tv_save_edit_changes, 6);
+		viewIdToIndex.put(R.id.ll_description, 7);
+		viewIdToIndex.put(R.id.tv_description_heading, 8);
+		viewIdToIndex.put(R.id.tv_description, 9);
+		viewIdToIndex.put(R.id.et_description, 10);
+		viewIdToIndex.put(R.id.tv_counter_description, 11);
+		viewIdToIndex.put(R.id.adView, 12);
 	}
 
 	public EditDescriptionBinding2(DataBindingComponent bindingComponent, View root) {
@@ -49,7 +49,7 @@ public class EditDescriptionBinding2 extends AbstractEditDescriptionBinding {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIdToIndex));
 	}
 	@Override
-	protected void g() {
+	protected void executeBindings() {
 		synchronized(this) {
 				dirtyFlags = 0l;
 		}
@@ -64,12 +64,12 @@ public class EditDescriptionBinding2 extends AbstractEditDescriptionBinding {
 		return false;
 	}
 
-	public void markDirty() {
+	public void invalidateAll() {
 		// The flag is written under the same lock that hasPendingBindings reads it with.
 		synchronized(this) {
 				dirtyFlags = 1l;
 		}
-		s();
+		requestRebind();
 	}
 	private EditDescriptionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The order of the arguments must follow the super constructor's parameter list, not the
@@ -92,6 +92,6 @@ public class EditDescriptionBinding2 extends AbstractEditDescriptionBinding {
 		// Removes the root's tag so it is not treated as a bound child.
 		this.rootLayout.setTag(null);
 		setRootTag(root);
-		markDirty();
+		invalidateAll();
 	}
 }

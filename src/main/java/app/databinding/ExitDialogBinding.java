@@ -33,15 +33,15 @@ public class ExitDialogBinding extends ExitDialogBindingBase {
         viewIndexById.put(R.id.exitLater, 6);
     }    
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -56,7 +56,7 @@ public class ExitDialogBinding extends ExitDialogBindingBase {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -71,6 +71,6 @@ public class ExitDialogBinding extends ExitDialogBindingBase {
         this.rootLayout.setTag(null);
         setRootTag(view);
         // Requests the first pass once construction is complete.
-        markDirty();
+        invalidateAll();
     }
 }

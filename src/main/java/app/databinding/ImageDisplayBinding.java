@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import cc.seltavik.com.chefchili.utils.widget.TouchImageView;
 
@@ -25,31 +25,31 @@ public class ImageDisplayBinding extends ImageDisplayLayoutBinding  {
         sViewsWithIds.put(R.id.imgDisplay, 1);
     }
 
-    public ImageDisplayBinding(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ImageDisplayBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size 2 covers index 0 for the root plus the one tagged child.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
-    private ImageDisplayBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private ImageDisplayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TouchImageView) bindings[1]
             , (RelativeLayout) bindings[0]
             );
         // The root tag is cleared after binding.
         this.rootLayout.setTag(null);
-        t(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
-                // Clearing to zero makes l() report no pending changes.
+                // Clearing to zero makes hasPendingBindings() report no pending changes.
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,13 +57,13 @@ public class ImageDisplayBinding extends ImageDisplayLayoutBinding  {
         }
         return false;
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-        // Sets only the lowest bit, replacing the all-ones start value, then s() is called outside
+        // Sets only the lowest bit, replacing the all-ones start value, then requestRebind() is called outside
         // the lock.
         mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
 

@@ -48,15 +48,15 @@ public class IngredientDetailBinding extends IngredientDetailBindingBase {
         viewIndexById.put(R.id.adView, 17);
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -71,7 +71,7 @@ public class IngredientDetailBinding extends IngredientDetailBindingBase {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -86,6 +86,6 @@ public class IngredientDetailBinding extends IngredientDetailBindingBase {
         this.rootLayout.setTag(null);
         setRootTag(view);
         // The initial refresh is requested only after rootLayout and the root tag are set.
-        markDirty();
+        invalidateAll();
     }
 }

@@ -19,13 +19,13 @@ public class LanguageSelectionBinding extends LanguageSelectionBaseBinding {
         // 8 below.
         SparseIntArray views = new SparseIntArray();
         viewIdToIndex = views;
-        views.put(R.ViewIds.bg, 1);
-        views.put(R.ViewIds.close, 2);
-        views.put(R.ViewIds.rl_lang_logo, 3);
-        views.put(R.ViewIds.lang_logo, 4);
-        views.put(R.ViewIds.tv_title1, 5);
-        views.put(R.ViewIds.selection_list, 6);
-        views.put(R.ViewIds.progress_bar, 7);
+        views.put(R.id.bg, 1);
+        views.put(R.id.close, 2);
+        views.put(R.id.rl_lang_logo, 3);
+        views.put(R.id.lang_logo, 4);
+        views.put(R.id.tv_title1, 5);
+        views.put(R.id.selection_list, 6);
+        views.put(R.id.progress_bar, 7);
     }
 
     public LanguageSelectionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

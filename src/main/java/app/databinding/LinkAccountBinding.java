@@ -27,22 +27,22 @@ public class LinkAccountBinding extends LinkAccountBindingBase {
     private static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
-        viewIds.put(R.ViewIds.link_title, 1);
-        viewIds.put(R.ViewIds.link_msg, 2);
-        viewIds.put(R.ViewIds.ll_email, 3);
-        viewIds.put(R.ViewIds.edit_email, 4);
-        viewIds.put(R.ViewIds.ll_name, 5);
-        viewIds.put(R.ViewIds.edit_name, 6);
-        viewIds.put(R.ViewIds.ll_password, 7);
-        viewIds.put(R.ViewIds.edit_password, 8);
-        viewIds.put(R.ViewIds.btn_later, 9);
-        viewIds.put(R.ViewIds.btn_ok_link, 10);
-        viewIds.put(R.ViewIds.progress, 11);
+        viewIds.put(R.id.link_title, 1);
+        viewIds.put(R.id.link_msg, 2);
+        viewIds.put(R.id.ll_email, 3);
+        viewIds.put(R.id.edit_email, 4);
+        viewIds.put(R.id.ll_name, 5);
+        viewIds.put(R.id.edit_name, 6);
+        viewIds.put(R.id.ll_password, 7);
+        viewIds.put(R.id.edit_password, 8);
+        viewIds.put(R.id.btn_later, 9);
+        viewIds.put(R.id.btn_ok_link, 10);
+        viewIds.put(R.id.progress, 11);
     }
 
     /**
      * Starts at -1 so hasPendingBindings() reports true even before the constructor reaches
-     * markDirty(). Any non-zero value counts as pending.
+     * invalidateAll(). Any non-zero value counts as pending.
      */
     private long dirtyFlags = -1;
 
@@ -73,7 +73,7 @@ public class LinkAccountBinding extends LinkAccountBindingBase {
         // The root's tag is cleared before setRootTag(root) stores this binding on the view.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     /**
@@ -95,12 +95,12 @@ public class LinkAccountBinding extends LinkAccountBindingBase {
 
     /**
      * Sets a single dirty bit under the same lock that executeBindings() and hasPendingBindings()
-     * use. Then s() is called outside that lock.
+     * use. Then requestRebind() is called outside that lock.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 }

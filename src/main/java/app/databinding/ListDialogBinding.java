@@ -23,9 +23,9 @@ public class ListDialogBinding extends AbstractListDialogBinding {
 
 	static {
 		viewIdToIndex = new SparseIntArray();
-		viewIdToIndex.put(R.ViewIds.title, 1);
-		viewIdToIndex.put(R.ViewIds.close, 2);
-		viewIdToIndex.put(R.ViewIds.recycler_view, 3);
+		viewIdToIndex.put(R.id.title, 1);
+		viewIdToIndex.put(R.id.close, 2);
+		viewIdToIndex.put(R.id.recycler_view, 3);
 	}
 
 	public ListDialogBinding(DataBindingComponent bindingComponent, View root) {
@@ -33,7 +33,7 @@ public class ListDialogBinding extends AbstractListDialogBinding {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdToIndex));
 	}
 	@Override
-	protected void g() {
+	protected void executeBindings() {
 		synchronized(this) {
 				dirtyFlags = 0l;
 		}
@@ -48,11 +48,11 @@ public class ListDialogBinding extends AbstractListDialogBinding {
 		return false;
 	}
 
-	public void markDirty() {
+	public void invalidateAll() {
 		synchronized(this) {
 				dirtyFlags = 1l;
 		}
-		s();
+		requestRebind();
 	}
 	private ListDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Here the root RelativeLayout at slot 0 goes to the super constructor, which is why this
@@ -66,6 +66,6 @@ public class ListDialogBinding extends AbstractListDialogBinding {
 		// Uses the rootLayout field inherited from the superclass, set by the call above.
 		this.rootLayout.setTag(null);
 		setRootTag(root);
-		markDirty();
+		invalidateAll();
 	}
 }

@@ -39,7 +39,7 @@ public class LoginFormBinding extends LoginFormBindingBase {
 
     }
     /**
-     * A non-zero start value so pending work is reported until g() runs.
+     * A non-zero start value so pending work is reported until executeBindings() runs.
      */
     private long dirtyFlags = -1L;
 
@@ -61,19 +61,19 @@ public class LoginFormBinding extends LoginFormBindingBase {
         // formLayout takes slot 0, the RelativeLayout root, so clearing its tag clears the root's
         // tag.
         formLayout.setTag(null);
-        t(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -83,12 +83,12 @@ public class LoginFormBinding extends LoginFormBindingBase {
     }
 
     /**
-     * Sets the flag under the lock and calls s() after releasing it.
+     * Sets the flag under the lock and calls requestRebind() after releasing it.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 }

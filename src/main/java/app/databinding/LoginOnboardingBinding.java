@@ -25,13 +25,13 @@ public class LoginOnboardingBinding extends LoginOnboardingBindingBase {
     private static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
-        viewIds.put(R.ViewIds.view_pager, 1);
-        viewIds.put(R.ViewIds.tab_layout, 2);
-        viewIds.put(R.ViewIds.rl_social, 3);
-        viewIds.put(R.ViewIds.textview_skip, 4);
-        viewIds.put(R.ViewIds.gp_login, 5);
-        viewIds.put(R.ViewIds.fb_login, 6);
-        viewIds.put(R.ViewIds.adView, 7);
+        viewIds.put(R.id.view_pager, 1);
+        viewIds.put(R.id.tab_layout, 2);
+        viewIds.put(R.id.rl_social, 3);
+        viewIds.put(R.id.textview_skip, 4);
+        viewIds.put(R.id.gp_login, 5);
+        viewIds.put(R.id.fb_login, 6);
+        viewIds.put(R.id.adView, 7);
     }
 
     /**
@@ -59,7 +59,7 @@ public class LoginOnboardingBinding extends LoginOnboardingBindingBase {
         );
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -80,10 +80,10 @@ public class LoginOnboardingBinding extends LoginOnboardingBindingBase {
      * The flag is written under the lock so hasPendingBindings() on another thread sees a
      * consistent value.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 }

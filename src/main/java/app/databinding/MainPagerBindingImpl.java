@@ -65,7 +65,7 @@ public class MainPagerBindingImpl extends BaseMainPagerBinding  {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -80,11 +80,11 @@ public class MainPagerBindingImpl extends BaseMainPagerBinding  {
             dirtyFlags = 0x1L;
         }
         // Schedules the rebind.
-        s();
+        requestRebind();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

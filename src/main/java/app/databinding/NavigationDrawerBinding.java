@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.seltavik.cc.global.R;
 
@@ -34,11 +34,11 @@ public class NavigationDrawerBinding extends NavigationDrawerLayoutBinding {
     @NonNull
     private final RelativeLayout mboundView0;
 
-    public NavigationDrawerBinding(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public NavigationDrawerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 9 equals the highest index 8 plus one.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
-    private NavigationDrawerBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private NavigationDrawerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass field order; each cast must match the view type at its
         // index.
         super(bindingComponent, root, 0
@@ -54,19 +54,19 @@ public class NavigationDrawerBinding extends NavigationDrawerLayoutBinding {
         // The root RelativeLayout is stored only to clear its tag.
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,12 +74,12 @@ public class NavigationDrawerBinding extends NavigationDrawerLayoutBinding {
         }
         return false;
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
         // Replaces all bits with bit 0; the initial all-ones value is never restored.
         mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
 

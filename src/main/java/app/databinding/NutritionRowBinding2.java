@@ -18,9 +18,9 @@ public class NutritionRowBinding2 extends NutritionRowBaseBinding {
         // The indices 1 to 3 must be unique. The size of 4 below depends on the highest one.
         SparseIntArray views = new SparseIntArray();
         viewIdToIndex = views;
-        views.put(R.ViewIds.sub_nutrition_name, 1);
-        views.put(R.ViewIds.sub_nutrition_value, 2);
-        views.put(R.ViewIds.view, 3);
+        views.put(R.id.sub_nutrition_name, 1);
+        views.put(R.id.sub_nutrition_value, 2);
+        views.put(R.id.view, 3);
     }
 
     public NutritionRowBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {

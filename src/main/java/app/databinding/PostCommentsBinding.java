@@ -31,7 +31,7 @@ public class PostCommentsBinding extends PostCommentsBindingBase {
      */
     private static final SparseIntArray viewIndexById = new SparseIntArray();
     /**
-     * Starts non-zero so the first l() call reports pending work.
+     * Starts non-zero so the first hasPendingBindings() call reports pending work.
      */
     private long dirtyFlags = -1L;
 
@@ -92,15 +92,15 @@ public class PostCommentsBinding extends PostCommentsBindingBase {
         viewIndexById.put(R.id.iv_discard_edit_comment, 53);
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -116,7 +116,7 @@ public class PostCommentsBinding extends PostCommentsBindingBase {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -146,6 +146,6 @@ public class PostCommentsBinding extends PostCommentsBindingBase {
         rootLayout.setTag(null);
         setRootTag(view);
         // Marks the binding dirty only once every view reference is in place.
-        markDirty();
+        invalidateAll();
     }
 }

@@ -116,7 +116,7 @@ public class PremiumBindingImpl extends ActivityPremiumBinding  {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -131,11 +131,11 @@ public class PremiumBindingImpl extends ActivityPremiumBinding  {
             dirtyFlags = 0x1L;
         }
         // The rebind is scheduled after the flag is set.
-        s();
+        requestRebind();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

@@ -29,17 +29,17 @@ public class PremiumTabsBinding extends AbstractPremiumTabsBinding {
 	static {
 		// Ids fill slots 1 to 11; slot 0 is the root layout.
 		viewIdToIndex = new SparseIntArray();
-		viewIdToIndex.put(R.ViewIds.bg, 1);
-		viewIdToIndex.put(R.ViewIds.tab_layout, 2);
-		viewIdToIndex.put(R.ViewIds.view_pager, 3);
-		viewIdToIndex.put(R.ViewIds.lumen_promo_ll, 4);
-		viewIdToIndex.put(R.ViewIds.promo_icon, 5);
-		viewIdToIndex.put(R.ViewIds.benefits_msgs_separator, 6);
-		viewIdToIndex.put(R.ViewIds.benefits_msgs, 7);
-		viewIdToIndex.put(R.ViewIds.go_premium, 8);
-		viewIdToIndex.put(R.ViewIds.no_items_text_view, 9);
-		viewIdToIndex.put(R.ViewIds.progress_bar, 10);
-		viewIdToIndex.put(R.ViewIds.adView, 11);
+		viewIdToIndex.put(R.id.bg, 1);
+		viewIdToIndex.put(R.id.tab_layout, 2);
+		viewIdToIndex.put(R.id.view_pager, 3);
+		viewIdToIndex.put(R.id.lumen_promo_ll, 4);
+		viewIdToIndex.put(R.id.promo_icon, 5);
+		viewIdToIndex.put(R.id.benefits_msgs_separator, 6);
+		viewIdToIndex.put(R.id.benefits_msgs, 7);
+		viewIdToIndex.put(R.id.go_premium, 8);
+		viewIdToIndex.put(R.id.no_items_text_view, 9);
+		viewIdToIndex.put(R.id.progress_bar, 10);
+		viewIdToIndex.put(R.id.adView, 11);
 	}
 
 	public PremiumTabsBinding(DataBindingComponent bindingComponent, View root) {
@@ -47,7 +47,7 @@ public class PremiumTabsBinding extends AbstractPremiumTabsBinding {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIdToIndex));
 	}
 	@Override
-	protected void g() {
+	protected void executeBindings() {
 		synchronized(this) {
 				dirtyFlags = 0l;
 		}
@@ -62,11 +62,11 @@ public class PremiumTabsBinding extends AbstractPremiumTabsBinding {
 		return false;
 	}
 
-	public void markDirty() {
+	public void invalidateAll() {
 		synchronized(this) {
 				dirtyFlags = 1l;
 		}
-		s();
+		requestRebind();
 	}
 	private PremiumTabsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Slot 6 is cast only to View, so that separator may be any view type in the layout.
@@ -88,6 +88,6 @@ public class PremiumTabsBinding extends AbstractPremiumTabsBinding {
 		this.rootLayout.setTag(null);
 		setRootTag(root);
 		// Requests the first rebind after construction is done.
-		markDirty();
+		invalidateAll();
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.seltavik.cc.global.R;
 
@@ -26,31 +26,31 @@ public class ProgressBinding extends ProgressLayoutBinding {
     @NonNull
     private final RelativeLayout mboundView0;
 
-    public ProgressBinding(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ProgressBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 2 equals the root plus one child.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
-    private ProgressBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private ProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ProgressBar) bindings[1]
             );
         // The root is kept locally because the superclass receives only the ProgressBar.
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
-                // Clears every bit, so l() returns false afterward.
+                // Clears every bit, so hasPendingBindings() returns false afterward.
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,12 +58,12 @@ public class ProgressBinding extends ProgressLayoutBinding {
         }
         return false;
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-        // Sets bit 0 so l() reports true, then calls s().
+        // Sets bit 0 so hasPendingBindings() reports true, then calls requestRebind().
         mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
 

@@ -41,7 +41,7 @@ public class PromoAdBinding extends PromoAdBindingBase {
         viewIdIndex.put(R.id.tv_counter, 16);
     }
     /**
-     * Starts non-zero so l() is true before the first reset.
+     * Starts non-zero so hasPendingBindings() is true before the first reset.
      */
     private long dirtyFlags = -1L;
 
@@ -65,19 +65,19 @@ public class PromoAdBinding extends PromoAdBindingBase {
         );
         // promoLayout is the base field that receives slot 0, so its tag is cleared on the root.
         promoLayout.setTag(null);
-        t(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -87,12 +87,12 @@ public class PromoAdBinding extends PromoAdBindingBase {
     }
 
     /**
-     * The flag is set inside the lock, and s() is called after the lock is released.
+     * The flag is set inside the lock, and requestRebind() is called after the lock is released.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 }

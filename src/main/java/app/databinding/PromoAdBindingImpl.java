@@ -66,7 +66,7 @@ public class PromoAdBindingImpl extends BasePromoAdBinding  {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,11 +81,11 @@ public class PromoAdBindingImpl extends BasePromoAdBinding  {
             dirtyFlags = 0x1L;
         }
         // Schedules a rebind once the flag is set.
-        s();
+        requestRebind();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

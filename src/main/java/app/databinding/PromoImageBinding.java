@@ -43,19 +43,19 @@ public class PromoImageBinding extends PromoImageBindingBase {
         // The cast requires the layout root to be a LinearLayout.
         this.rootLayout = (LinearLayout) isBinding[0];
         this.rootLayout.setTag(null);
-        t(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -65,12 +65,12 @@ public class PromoImageBinding extends PromoImageBindingBase {
     }
 
     /**
-     * Sets the flag under the lock, then calls s() outside it.
+     * Sets the flag under the lock, then calls requestRebind() outside it.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 }

@@ -171,7 +171,7 @@ public class RecipeDetailBinding2 extends RecipeDetailBindingBase2 {
      */
     private final RelativeLayout rootLayout;
     /**
-     * Starts at -1, a non-zero value, so l() reports pending work even before markDirty runs.
+     * Starts at -1, a non-zero value, so hasPendingBindings() reports pending work even before invalidateAll runs.
      */
     private long dirtyFlags = -1L;
 
@@ -212,21 +212,21 @@ public class RecipeDetailBinding2 extends RecipeDetailBindingBase2 {
         this.rootLayout = (RelativeLayout) isBinding[0];
         // Clears the root's tag after mapping. Any code that reads this tag later will see null.
         this.rootLayout.setTag(null);
-        // Runs after all view fields and rootLayout are assigned, and before markDirty.
-        t(root);
-        // Marks the binding dirty so that the first check through l() reports pending work.
-        markDirty();
+        // Runs after all view fields and rootLayout are assigned, and before invalidateAll.
+        setRootTag(root);
+        // Marks the binding dirty so that the first check through hasPendingBindings() reports pending work.
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -236,14 +236,14 @@ public class RecipeDetailBinding2 extends RecipeDetailBindingBase2 {
     }
 
     /**
-     * Sets the flag under the lock, then calls s() outside it. This keeps s() from running while
+     * Sets the flag under the lock, then calls requestRebind() outside it. This keeps requestRebind() from running while
      * the monitor is held.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
 }

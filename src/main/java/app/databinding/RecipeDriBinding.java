@@ -29,21 +29,21 @@ public class RecipeDriBinding extends AbstractRecipeDriBinding {
 	static {
 		// Slot 0 is the root; the ids take slots 1 to 15, with adView last.
 		viewIdToIndex = new SparseIntArray();
-		viewIdToIndex.put(R.ViewIds.toolbar, 1);
-		viewIdToIndex.put(R.ViewIds.title, 2);
-		viewIdToIndex.put(R.ViewIds.llyout, 3);
-		viewIdToIndex.put(R.ViewIds.recipe_image, 4);
-		viewIdToIndex.put(R.ViewIds.recipe_name, 5);
-		viewIdToIndex.put(R.ViewIds.ll2, 6);
-		viewIdToIndex.put(R.ViewIds.quantity_title, 7);
-		viewIdToIndex.put(R.ViewIds.dri_info_button, 8);
-		viewIdToIndex.put(R.ViewIds.divider, 9);
-		viewIdToIndex.put(R.ViewIds.bg, 10);
-		viewIdToIndex.put(R.ViewIds.progress_bar, 11);
-		viewIdToIndex.put(R.ViewIds.recycler_view, 12);
-		viewIdToIndex.put(R.ViewIds.divider2, 13);
-		viewIdToIndex.put(R.ViewIds.textview_dri, 14);
-		viewIdToIndex.put(R.ViewIds.adView, 15);
+		viewIdToIndex.put(R.id.toolbar, 1);
+		viewIdToIndex.put(R.id.title, 2);
+		viewIdToIndex.put(R.id.llyout, 3);
+		viewIdToIndex.put(R.id.recipe_image, 4);
+		viewIdToIndex.put(R.id.recipe_name, 5);
+		viewIdToIndex.put(R.id.ll2, 6);
+		viewIdToIndex.put(R.id.quantity_title, 7);
+		viewIdToIndex.put(R.id.dri_info_button, 8);
+		viewIdToIndex.put(R.id.divider, 9);
+		viewIdToIndex.put(R.id.bg, 10);
+		viewIdToIndex.put(R.id.progress_bar, 11);
+		viewIdToIndex.put(R.id.recycler_view, 12);
+		viewIdToIndex.put(R.id.divider2, 13);
+		viewIdToIndex.put(R.id.textview_dri, 14);
+		viewIdToIndex.put(R.id.adView, 15);
 	}
 
 	public RecipeDriBinding(DataBindingComponent bindingComponent, View root) {
@@ -51,7 +51,7 @@ public class RecipeDriBinding extends AbstractRecipeDriBinding {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, viewIdToIndex));
 	}
 	@Override
-	protected void g() {
+	protected void executeBindings() {
 		synchronized(this) {
 				dirtyFlags = 0l;
 		}
@@ -67,13 +67,13 @@ public class RecipeDriBinding extends AbstractRecipeDriBinding {
 	}
 
 	/**
-	 * The flag is written under the lock before s() is called.
+	 * The flag is written under the lock before requestRebind() is called.
 	 */
-	public void markDirty() {
+	public void invalidateAll() {
 		synchronized(this) {
 				dirtyFlags = 1l;
 		}
-		s();
+		requestRebind();
 	}
 	private RecipeDriBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The argument order follows the super constructor, so slot indices are out of order;
@@ -99,6 +99,6 @@ public class RecipeDriBinding extends AbstractRecipeDriBinding {
 		// The root's tag is cleared so it is not treated as a bound child.
 		this.rootLayout.setTag(null);
 		setRootTag(root);
-		markDirty();
+		invalidateAll();
 	}
 }

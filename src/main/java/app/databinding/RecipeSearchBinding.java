@@ -43,7 +43,7 @@ public class RecipeSearchBinding extends RecipeSearchBindingBase {
         viewIdIndex.put(R.id.progress_bar, 14);
     }
     /**
-     * Non-zero at construction, so l() is true until g() clears it.
+     * Non-zero at construction, so hasPendingBindings() is true until executeBindings() clears it.
      */
     private long dirtyFlags = -1L;
 
@@ -65,20 +65,20 @@ public class RecipeSearchBinding extends RecipeSearchBindingBase {
                 , (SearchView) isBinding[3], (TextView) isBinding[6], (TextView) isBinding[9], (ImageView) isBinding[4]);
         // searchLayout receives slot 0, so this clears the tag on the root view.
         searchLayout.setTag(null);
-        t(root);
+        setRootTag(root);
         // Leaves the binding dirty after construction.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -88,12 +88,12 @@ public class RecipeSearchBinding extends RecipeSearchBindingBase {
     }
 
     /**
-     * Sets the flag inside the lock and calls s() after leaving it.
+     * Sets the flag inside the lock and calls requestRebind() after leaving it.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 }

@@ -41,7 +41,7 @@ public class RecipeTagBinding extends RecipeTagBindingBase {
         this.mRoot.setTag(null);
         setRootTag(root);
         // The first rebind is scheduled only after construction completes.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class RecipeTagBinding extends RecipeTagBindingBase {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }

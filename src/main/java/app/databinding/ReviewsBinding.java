@@ -17,28 +17,28 @@ public class ReviewsBinding extends RecipeReviewsBinding {
         // below.
         SparseIntArray views = new SparseIntArray();
         viewIdToIndex = views;
-        views.put(com.seltavik.cc.global.R.ViewIds.rate_app_text, 1);
-        views.put(com.seltavik.cc.global.R.ViewIds.user_review_layout, 2);
-        views.put(com.seltavik.cc.global.R.ViewIds.current_user_image, 3);
-        views.put(com.seltavik.cc.global.R.ViewIds.edit_review_layout, 4);
-        views.put(com.seltavik.cc.global.R.ViewIds.edit_user_rate, 5);
-        views.put(com.seltavik.cc.global.R.ViewIds.edit_user_review, 6);
-        views.put(com.seltavik.cc.global.R.ViewIds.tv_counter_description, 7);
-        views.put(com.seltavik.cc.global.R.ViewIds.cancel_edit, 8);
-        views.put(com.seltavik.cc.global.R.ViewIds.submit_button, 9);
-        views.put(com.seltavik.cc.global.R.ViewIds.view_review_layout, 10);
-        views.put(com.seltavik.cc.global.R.ViewIds.current_user_name, 11);
-        views.put(com.seltavik.cc.global.R.ViewIds.iv_review_user_name_edit, 12);
-        views.put(com.seltavik.cc.global.R.ViewIds.rate_layout, 13);
-        views.put(com.seltavik.cc.global.R.ViewIds.view_user_rate, 14);
-        views.put(com.seltavik.cc.global.R.ViewIds.review_date, 15);
-        views.put(com.seltavik.cc.global.R.ViewIds.edit, 16);
-        views.put(com.seltavik.cc.global.R.ViewIds.delete, 17);
-        views.put(com.seltavik.cc.global.R.ViewIds.current_user_review, 18);
-        views.put(com.seltavik.cc.global.R.ViewIds.progress_bar, 19);
-        views.put(com.seltavik.cc.global.R.ViewIds.other_reviews_list, 20);
-        views.put(com.seltavik.cc.global.R.ViewIds.empty_text, 21);
-        views.put(com.seltavik.cc.global.R.ViewIds.adView, 22);
+        views.put(com.seltavik.cc.global.R.id.rate_app_text, 1);
+        views.put(com.seltavik.cc.global.R.id.user_review_layout, 2);
+        views.put(com.seltavik.cc.global.R.id.current_user_image, 3);
+        views.put(com.seltavik.cc.global.R.id.edit_review_layout, 4);
+        views.put(com.seltavik.cc.global.R.id.edit_user_rate, 5);
+        views.put(com.seltavik.cc.global.R.id.edit_user_review, 6);
+        views.put(com.seltavik.cc.global.R.id.tv_counter_description, 7);
+        views.put(com.seltavik.cc.global.R.id.cancel_edit, 8);
+        views.put(com.seltavik.cc.global.R.id.submit_button, 9);
+        views.put(com.seltavik.cc.global.R.id.view_review_layout, 10);
+        views.put(com.seltavik.cc.global.R.id.current_user_name, 11);
+        views.put(com.seltavik.cc.global.R.id.iv_review_user_name_edit, 12);
+        views.put(com.seltavik.cc.global.R.id.rate_layout, 13);
+        views.put(com.seltavik.cc.global.R.id.view_user_rate, 14);
+        views.put(com.seltavik.cc.global.R.id.review_date, 15);
+        views.put(com.seltavik.cc.global.R.id.edit, 16);
+        views.put(com.seltavik.cc.global.R.id.delete, 17);
+        views.put(com.seltavik.cc.global.R.id.current_user_review, 18);
+        views.put(com.seltavik.cc.global.R.id.progress_bar, 19);
+        views.put(com.seltavik.cc.global.R.id.other_reviews_list, 20);
+        views.put(com.seltavik.cc.global.R.id.empty_text, 21);
+        views.put(com.seltavik.cc.global.R.id.adView, 22);
     }
     /**
      * This field has the same name as the constructor's View parameter. Inside the constructor, a

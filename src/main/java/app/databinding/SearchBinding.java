@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.seltavik.cc.global.R;
 
@@ -42,11 +42,11 @@ public class SearchBinding extends SearchLayoutBinding {
     @NonNull
     private final RelativeLayout mboundView0;
 
-    public SearchBinding(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public SearchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 17 equals the highest index 16 plus one.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 17, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
-    private SearchBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private SearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes the children in its own field order, so each cast must match the
         // type at that index.
         super(bindingComponent, root, 0
@@ -70,19 +70,19 @@ public class SearchBinding extends SearchLayoutBinding {
         // Index 0 is the root RelativeLayout, used only to clear its tag.
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,12 +90,12 @@ public class SearchBinding extends SearchLayoutBinding {
         }
         return false;
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-        // s() is called after the lock is released.
+        // requestRebind() is called after the lock is released.
         mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
 

@@ -28,118 +28,118 @@ public class SettingsBinding extends SettingsBindingBase {
     static {
         // Slot numbers must be unique and contiguous. A duplicate or a gap would leave a slot
         // null, or overwrite another view, before the casts in the constructor read it.
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.rl4, 1);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.title_4, 2);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.change_language_layout, 3);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.iv_change_language, 4);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.change_language, 5);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.separator_change_language, 6);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.change_food_preferences_layout, 7);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.iv_change_food_preferences, 8);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.change_food_preferences, 9);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.change_food_preferences_arrow, 10);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.preference_below_separator, 11);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.beef_pork_layout, 12);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.beef_layout, 13);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.beefText, 14);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.beef_checkbox, 15);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.separator10, 16);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.pork_layout, 17);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.porkText, 18);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.pork_checkbox, 19);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.separator11, 20);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.rl_keto_phase, 21);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.iv_keto_phase, 22);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.tv_keto_phase, 23);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.keto_phase_separator, 24);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.rl_app_info_in_know_how, 25);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.iv_app_info_in_know_how, 26);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.app_info_in_know_how, 27);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.app_info_separator, 28);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.rl_download_image_packages, 29);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.iv_download_image_packages, 30);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.download_image_packages, 31);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.iv_download_image_packages_checked, 32);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.separator4, 33);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.rl_remove_planned_menu, 34);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.iv_remove_planned_menu, 35);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.remove_planned_menu, 36);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.separator6, 37);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.rl_voice_commands, 38);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.iv_voice_commands, 39);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.voice_commands, 40);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.voice_commands_checkbox, 41);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.separator12, 42);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.notification_group, 43);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.rl_notification_group, 44);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.iv_notification_group, 45);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.notification_group_text, 46);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.notification_recipe_of_day, 47);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.tv_time_notification, 48);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.notifications_checkbox, 49);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.separator8, 50);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.rl_sound, 51);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.iv_sound, 52);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.sound, 53);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.sound_checkbox, 54);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.separator9, 55);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.eea_consent, 56);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.separator_eea, 57);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.radio_layout, 58);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.rl_lps_mks, 59);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.iv_lps_mks, 60);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.lps_mks_title, 61);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.lps_mks_group, 62);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.radio_lps, 63);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.radio_mks, 64);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.separator20, 65);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.storage_permission_layout, 66);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.storage_permission, 67);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.separator_storage, 68);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.premium_block, 69);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.rl_premium_separator, 70);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.premium_heading, 71);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.title_5, 72);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.rl_remove_ads, 73);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.iv_remove_ads, 74);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.remove_ads, 75);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.separator5, 76);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.rl_upgrade_to_premium, 77);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.iv_upgrade_to_premium, 78);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.upgrade_to_premium, 79);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.separator13, 80);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.rl2, 81);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.rl2_separator, 82);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.title_2, 83);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.rl_disclaimer, 84);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.iv_disclaimer, 85);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.disclaimer, 86);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.separator7, 87);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.rl_terms, 88);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.iv_terms, 89);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.terms, 90);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.separator1, 91);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.rl_privacy, 92);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.iv_privacy, 93);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.privacy, 94);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.separator24, 95);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.user_block, 96);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.user_block_separator, 97);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.user_heading, 98);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.title_6, 99);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.rl_user_app_privacy, 100);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.iv_user_app_privacy, 101);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.user_app_privacy, 102);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.ll_logout, 103);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.rl_logout, 104);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.iv_logout, 105);
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.txt_logout, 106);
+        viewIds.put(com.seltavik.cc.global.R.id.rl4, 1);
+        viewIds.put(com.seltavik.cc.global.R.id.title_4, 2);
+        viewIds.put(com.seltavik.cc.global.R.id.change_language_layout, 3);
+        viewIds.put(com.seltavik.cc.global.R.id.iv_change_language, 4);
+        viewIds.put(com.seltavik.cc.global.R.id.change_language, 5);
+        viewIds.put(com.seltavik.cc.global.R.id.separator_change_language, 6);
+        viewIds.put(com.seltavik.cc.global.R.id.change_food_preferences_layout, 7);
+        viewIds.put(com.seltavik.cc.global.R.id.iv_change_food_preferences, 8);
+        viewIds.put(com.seltavik.cc.global.R.id.change_food_preferences, 9);
+        viewIds.put(com.seltavik.cc.global.R.id.change_food_preferences_arrow, 10);
+        viewIds.put(com.seltavik.cc.global.R.id.preference_below_separator, 11);
+        viewIds.put(com.seltavik.cc.global.R.id.beef_pork_layout, 12);
+        viewIds.put(com.seltavik.cc.global.R.id.beef_layout, 13);
+        viewIds.put(com.seltavik.cc.global.R.id.beefText, 14);
+        viewIds.put(com.seltavik.cc.global.R.id.beef_checkbox, 15);
+        viewIds.put(com.seltavik.cc.global.R.id.separator10, 16);
+        viewIds.put(com.seltavik.cc.global.R.id.pork_layout, 17);
+        viewIds.put(com.seltavik.cc.global.R.id.porkText, 18);
+        viewIds.put(com.seltavik.cc.global.R.id.pork_checkbox, 19);
+        viewIds.put(com.seltavik.cc.global.R.id.separator11, 20);
+        viewIds.put(com.seltavik.cc.global.R.id.rl_keto_phase, 21);
+        viewIds.put(com.seltavik.cc.global.R.id.iv_keto_phase, 22);
+        viewIds.put(com.seltavik.cc.global.R.id.tv_keto_phase, 23);
+        viewIds.put(com.seltavik.cc.global.R.id.keto_phase_separator, 24);
+        viewIds.put(com.seltavik.cc.global.R.id.rl_app_info_in_know_how, 25);
+        viewIds.put(com.seltavik.cc.global.R.id.iv_app_info_in_know_how, 26);
+        viewIds.put(com.seltavik.cc.global.R.id.app_info_in_know_how, 27);
+        viewIds.put(com.seltavik.cc.global.R.id.app_info_separator, 28);
+        viewIds.put(com.seltavik.cc.global.R.id.rl_download_image_packages, 29);
+        viewIds.put(com.seltavik.cc.global.R.id.iv_download_image_packages, 30);
+        viewIds.put(com.seltavik.cc.global.R.id.download_image_packages, 31);
+        viewIds.put(com.seltavik.cc.global.R.id.iv_download_image_packages_checked, 32);
+        viewIds.put(com.seltavik.cc.global.R.id.separator4, 33);
+        viewIds.put(com.seltavik.cc.global.R.id.rl_remove_planned_menu, 34);
+        viewIds.put(com.seltavik.cc.global.R.id.iv_remove_planned_menu, 35);
+        viewIds.put(com.seltavik.cc.global.R.id.remove_planned_menu, 36);
+        viewIds.put(com.seltavik.cc.global.R.id.separator6, 37);
+        viewIds.put(com.seltavik.cc.global.R.id.rl_voice_commands, 38);
+        viewIds.put(com.seltavik.cc.global.R.id.iv_voice_commands, 39);
+        viewIds.put(com.seltavik.cc.global.R.id.voice_commands, 40);
+        viewIds.put(com.seltavik.cc.global.R.id.voice_commands_checkbox, 41);
+        viewIds.put(com.seltavik.cc.global.R.id.separator12, 42);
+        viewIds.put(com.seltavik.cc.global.R.id.notification_group, 43);
+        viewIds.put(com.seltavik.cc.global.R.id.rl_notification_group, 44);
+        viewIds.put(com.seltavik.cc.global.R.id.iv_notification_group, 45);
+        viewIds.put(com.seltavik.cc.global.R.id.notification_group_text, 46);
+        viewIds.put(com.seltavik.cc.global.R.id.notification_recipe_of_day, 47);
+        viewIds.put(com.seltavik.cc.global.R.id.tv_time_notification, 48);
+        viewIds.put(com.seltavik.cc.global.R.id.notifications_checkbox, 49);
+        viewIds.put(com.seltavik.cc.global.R.id.separator8, 50);
+        viewIds.put(com.seltavik.cc.global.R.id.rl_sound, 51);
+        viewIds.put(com.seltavik.cc.global.R.id.iv_sound, 52);
+        viewIds.put(com.seltavik.cc.global.R.id.sound, 53);
+        viewIds.put(com.seltavik.cc.global.R.id.sound_checkbox, 54);
+        viewIds.put(com.seltavik.cc.global.R.id.separator9, 55);
+        viewIds.put(com.seltavik.cc.global.R.id.eea_consent, 56);
+        viewIds.put(com.seltavik.cc.global.R.id.separator_eea, 57);
+        viewIds.put(com.seltavik.cc.global.R.id.radio_layout, 58);
+        viewIds.put(com.seltavik.cc.global.R.id.rl_lps_mks, 59);
+        viewIds.put(com.seltavik.cc.global.R.id.iv_lps_mks, 60);
+        viewIds.put(com.seltavik.cc.global.R.id.lps_mks_title, 61);
+        viewIds.put(com.seltavik.cc.global.R.id.lps_mks_group, 62);
+        viewIds.put(com.seltavik.cc.global.R.id.radio_lps, 63);
+        viewIds.put(com.seltavik.cc.global.R.id.radio_mks, 64);
+        viewIds.put(com.seltavik.cc.global.R.id.separator20, 65);
+        viewIds.put(com.seltavik.cc.global.R.id.storage_permission_layout, 66);
+        viewIds.put(com.seltavik.cc.global.R.id.storage_permission, 67);
+        viewIds.put(com.seltavik.cc.global.R.id.separator_storage, 68);
+        viewIds.put(com.seltavik.cc.global.R.id.premium_block, 69);
+        viewIds.put(com.seltavik.cc.global.R.id.rl_premium_separator, 70);
+        viewIds.put(com.seltavik.cc.global.R.id.premium_heading, 71);
+        viewIds.put(com.seltavik.cc.global.R.id.title_5, 72);
+        viewIds.put(com.seltavik.cc.global.R.id.rl_remove_ads, 73);
+        viewIds.put(com.seltavik.cc.global.R.id.iv_remove_ads, 74);
+        viewIds.put(com.seltavik.cc.global.R.id.remove_ads, 75);
+        viewIds.put(com.seltavik.cc.global.R.id.separator5, 76);
+        viewIds.put(com.seltavik.cc.global.R.id.rl_upgrade_to_premium, 77);
+        viewIds.put(com.seltavik.cc.global.R.id.iv_upgrade_to_premium, 78);
+        viewIds.put(com.seltavik.cc.global.R.id.upgrade_to_premium, 79);
+        viewIds.put(com.seltavik.cc.global.R.id.separator13, 80);
+        viewIds.put(com.seltavik.cc.global.R.id.rl2, 81);
+        viewIds.put(com.seltavik.cc.global.R.id.rl2_separator, 82);
+        viewIds.put(com.seltavik.cc.global.R.id.title_2, 83);
+        viewIds.put(com.seltavik.cc.global.R.id.rl_disclaimer, 84);
+        viewIds.put(com.seltavik.cc.global.R.id.iv_disclaimer, 85);
+        viewIds.put(com.seltavik.cc.global.R.id.disclaimer, 86);
+        viewIds.put(com.seltavik.cc.global.R.id.separator7, 87);
+        viewIds.put(com.seltavik.cc.global.R.id.rl_terms, 88);
+        viewIds.put(com.seltavik.cc.global.R.id.iv_terms, 89);
+        viewIds.put(com.seltavik.cc.global.R.id.terms, 90);
+        viewIds.put(com.seltavik.cc.global.R.id.separator1, 91);
+        viewIds.put(com.seltavik.cc.global.R.id.rl_privacy, 92);
+        viewIds.put(com.seltavik.cc.global.R.id.iv_privacy, 93);
+        viewIds.put(com.seltavik.cc.global.R.id.privacy, 94);
+        viewIds.put(com.seltavik.cc.global.R.id.separator24, 95);
+        viewIds.put(com.seltavik.cc.global.R.id.user_block, 96);
+        viewIds.put(com.seltavik.cc.global.R.id.user_block_separator, 97);
+        viewIds.put(com.seltavik.cc.global.R.id.user_heading, 98);
+        viewIds.put(com.seltavik.cc.global.R.id.title_6, 99);
+        viewIds.put(com.seltavik.cc.global.R.id.rl_user_app_privacy, 100);
+        viewIds.put(com.seltavik.cc.global.R.id.iv_user_app_privacy, 101);
+        viewIds.put(com.seltavik.cc.global.R.id.user_app_privacy, 102);
+        viewIds.put(com.seltavik.cc.global.R.id.ll_logout, 103);
+        viewIds.put(com.seltavik.cc.global.R.id.rl_logout, 104);
+        viewIds.put(com.seltavik.cc.global.R.id.iv_logout, 105);
+        viewIds.put(com.seltavik.cc.global.R.id.txt_logout, 106);
         // Last slot is 107, which is why mapBindings is asked for 108 entries.
-        viewIds.put(com.seltavik.cc.global.R.ViewIds.adView, 107);
+        viewIds.put(com.seltavik.cc.global.R.id.adView, 107);
     }
 
     /**
-     * A value of -1 means pending bindings are reported before markDirty() runs in the
+     * A value of -1 means pending bindings are reported before invalidateAll() runs in the
      * constructor.
      */
     private long dirtyFlags = -1;
@@ -278,7 +278,7 @@ public class SettingsBinding extends SettingsBindingBase {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Marks the binding as pending so the first binding pass can clear the flag.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -295,12 +295,12 @@ public class SettingsBinding extends SettingsBindingBase {
         }
     }
 
-    public void markDirty() {
-        // Always writes 1 rather than OR-ing bits in, since a single flag is enough. s() runs
+    public void invalidateAll() {
+        // Always writes 1 rather than OR-ing bits in, since a single flag is enough. requestRebind() runs
         // after the lock is released.
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.seltavik.cc.global.R;
 
@@ -37,12 +37,12 @@ public class ShoppingListBinding extends ShoppingListLayoutBinding {
         sViewsWithIds.put(R.id.adView, 15);
     }
 
-    public ShoppingListBinding(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public ShoppingListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 16 equals the highest mapped index 15 plus one; adding an id without raising it
         // would overflow the array.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 16, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
-    private ShoppingListBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private ShoppingListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass field order, not index order; bindings[0] is the root
         // RelativeLayout.
         super(bindingComponent, root, 0
@@ -65,19 +65,19 @@ public class ShoppingListBinding extends ShoppingListLayoutBinding {
             );
         // The root tag is cleared after the views are read.
         this.rootLayout.setTag(null);
-        t(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit counts as a pending change.
             if (mDirtyFlags != 0) {
@@ -86,12 +86,12 @@ public class ShoppingListBinding extends ShoppingListLayoutBinding {
         }
         return false;
     }
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
         // Only bit 0 is used; assigning it drops the initial all-ones value.
         mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
 

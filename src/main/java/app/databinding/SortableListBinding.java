@@ -31,8 +31,8 @@ public class SortableListBinding extends SortableListBindingBase {
      */
     private static final SparseIntArray viewIndexById = new SparseIntArray();
     /**
-     * Starting at -1 means the binding reports pending work until g() first clears it, even before
-     * markDirty runs.
+     * Starting at -1 means the binding reports pending work until executeBindings() first clears it, even before
+     * invalidateAll runs.
      */
     private long dirtyFlags = -1L;
     private final RelativeLayout rootLayout;
@@ -66,18 +66,18 @@ public class SortableListBinding extends SortableListBindingBase {
     }
 
     /**
-     * Sets the flag under the lock, then calls s() outside it so the lock is not held while that
+     * Sets the flag under the lock, then calls requestRebind() outside it so the lock is not held while that
      * call runs.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -93,7 +93,7 @@ public class SortableListBinding extends SortableListBindingBase {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -109,8 +109,8 @@ public class SortableListBinding extends SortableListBindingBase {
         // The root is the view stored in slot 0, which the id map leaves unassigned.
         this.rootLayout.setTag(null);
         setRootTag(view);
-        // Runs last, after every field has been assigned, because s() can start work that reads
+        // Runs last, after every field has been assigned, because requestRebind() can start work that reads
         // them.
-        markDirty();
+        invalidateAll();
     }
 }

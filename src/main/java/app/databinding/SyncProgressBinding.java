@@ -46,7 +46,7 @@ public class SyncProgressBinding extends SyncProgressBindingBase {
         this.mRoot.setTag(null);
         setRootTag(root);
         // Marks dirty and schedules the first executeBindings once the fields are in place.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class SyncProgressBinding extends SyncProgressBindingBase {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }

@@ -48,7 +48,7 @@ public class TypeListBinding extends TypeListBindingBase {
         this.mRoot.setTag(null);
         setRootTag(root);
         // Called last so requestRebind runs on a complete binding.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class TypeListBinding extends TypeListBindingBase {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }

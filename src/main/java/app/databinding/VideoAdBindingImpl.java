@@ -76,7 +76,7 @@ public class VideoAdBindingImpl extends BaseVideoAdBinding  {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -91,11 +91,11 @@ public class VideoAdBindingImpl extends BaseVideoAdBinding  {
             dirtyFlags = 0x1L;
         }
         // Schedules the rebind.
-        s();
+        requestRebind();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

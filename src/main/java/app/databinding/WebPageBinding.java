@@ -28,15 +28,15 @@ public class WebPageBinding extends WebPageBindingBase {
         viewIndexById.put(R.id.adView, 4);
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -51,7 +51,7 @@ public class WebPageBinding extends WebPageBindingBase {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -66,6 +66,6 @@ public class WebPageBinding extends WebPageBindingBase {
         this.rootLayout.setTag(null);
         setRootTag(view);
         // Called last so any pass it triggers sees every field assigned.
-        markDirty();
+        invalidateAll();
     }
 }

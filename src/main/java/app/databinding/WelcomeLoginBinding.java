@@ -66,7 +66,7 @@ public class WelcomeLoginBinding extends HomeLoginBinding {
     }
 
     /**
-     * Starts at -1 (all bits set), so hasPendingBindings reports true even before markDirty runs.
+     * Starts at -1 (all bits set), so hasPendingBindings reports true even before invalidateAll runs.
      */
     private long mDirtyFlags = -1L;
     private final LinearLayout mRoot;
@@ -86,7 +86,7 @@ public class WelcomeLoginBinding extends HomeLoginBinding {
         this.mRoot.setTag(null);
         setRootTag(root);
         // Ordered last so requestRebind only runs once every field is assigned.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class WelcomeLoginBinding extends HomeLoginBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }

@@ -9,8 +9,8 @@ public class YoutubePlayerLayoutBinding extends BaseYoutubePlayerLayoutBinding  
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.player_ll, 1);
-        sViewsWithIds.put(R.ViewIds.youtube_player_view, 2);
+        sViewsWithIds.put(R.id.player_ll, 1);
+        sViewsWithIds.put(R.id.youtube_player_view, 2);
     }
     // all flags dirty until the first bind
     private long mDirtyFlags = -1L;

@@ -76,12 +76,12 @@ public class GetInTouchDialog extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View view = inflater.inflate(R.layout.get_in_touch_dialog, container, false);
-        LinearLayout fbBtn =view.findViewById(R.ViewIds.fbBtn);
-        LinearLayout twitterBtn =view.findViewById(R.ViewIds.twitterBtn);
-        LinearLayout instaBtn =view.findViewById(R.ViewIds.instaBtn);
-        LinearLayout tumblrBtn =view.findViewById(R.ViewIds.tumblrBtn);
-        LinearLayout youtubeBtn =view.findViewById(R.ViewIds.youtubeBtn);
-        LinearLayout tiktokBtn =view.findViewById(R.ViewIds.tiktokBtn);
+        LinearLayout fbBtn =view.findViewById(R.id.fbBtn);
+        LinearLayout twitterBtn =view.findViewById(R.id.twitterBtn);
+        LinearLayout instaBtn =view.findViewById(R.id.instaBtn);
+        LinearLayout tumblrBtn =view.findViewById(R.id.tumblrBtn);
+        LinearLayout youtubeBtn =view.findViewById(R.id.youtubeBtn);
+        LinearLayout tiktokBtn =view.findViewById(R.id.tiktokBtn);
         // The TikTok row is hidden, not removed, so the findViewById and listener setup below
         // still need it in the layout.
         if(AppUtils.isRegionRestricted(getContext())){

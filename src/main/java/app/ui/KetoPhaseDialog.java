@@ -117,23 +117,23 @@ public class KetoPhaseDialog extends DialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        phase1Card = getView().findViewById(R.ViewIds.phase_1_card);
-        phase2Card = getView().findViewById(R.ViewIds.phase_2_card);
-        phase3Card = getView().findViewById(R.ViewIds.phase_3_card);
-        allCard = getView().findViewById(R.ViewIds.phase_all_card);
+        phase1Card = getView().findViewById(R.id.phase_1_card);
+        phase2Card = getView().findViewById(R.id.phase_2_card);
+        phase3Card = getView().findViewById(R.id.phase_3_card);
+        allCard = getView().findViewById(R.id.phase_all_card);
 
-        phase1Layout = getView().findViewById(R.ViewIds.phase_1_rl);
-        phase2Layout = getView().findViewById(R.ViewIds.phase_2_rl);
-        phase3Layout = getView().findViewById(R.ViewIds.phase_3_rl);
-        allLayout = getView().findViewById(R.ViewIds.phase_all_rl);
+        phase1Layout = getView().findViewById(R.id.phase_1_rl);
+        phase2Layout = getView().findViewById(R.id.phase_2_rl);
+        phase3Layout = getView().findViewById(R.id.phase_3_rl);
+        allLayout = getView().findViewById(R.id.phase_all_rl);
 
-        phase1Count = getView().findViewById(R.ViewIds.phase_1_count);
-        phase2Count = getView().findViewById(R.ViewIds.phase_2_count);
-        phase3Count = getView().findViewById(R.ViewIds.phase_3_count);
-        allCount = getView().findViewById(R.ViewIds.phase_all_count);
+        phase1Count = getView().findViewById(R.id.phase_1_count);
+        phase2Count = getView().findViewById(R.id.phase_2_count);
+        phase3Count = getView().findViewById(R.id.phase_3_count);
+        allCount = getView().findViewById(R.id.phase_all_count);
 
-        phaseTitle = getView().findViewById(R.ViewIds.phase_title);
-        startButton = getView().findViewById(R.ViewIds.phase_start);
+        phaseTitle = getView().findViewById(R.id.phase_title);
+        startButton = getView().findViewById(R.id.phase_start);
         // Start stays disabled until a phase different from the saved one is picked. See
         // PhaseSelectCallback.onLoaded.
         startButton.setEnabled(false);

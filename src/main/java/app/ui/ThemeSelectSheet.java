@@ -31,10 +31,10 @@ public class ThemeSelectSheet extends BottomSheetDialogFragment {
     private SharedPreferences.Editor prefsEditor;
 
     private void bindThemeViews(View view) {
-        themeGroup = view.findViewById(R.ViewIds.theme_radio_group);
-        systemDefaultButton = view.findViewById(R.ViewIds.theme_system_default);
-        liteButton = view.findViewById(R.ViewIds.theme_lite);
-        darkButton = view.findViewById(R.ViewIds.theme_dark);
+        themeGroup = view.findViewById(R.id.theme_radio_group);
+        systemDefaultButton = view.findViewById(R.id.theme_system_default);
+        liteButton = view.findViewById(R.id.theme_lite);
+        darkButton = view.findViewById(R.id.theme_dark);
 
         // The two boolean preferences take priority over sp_theme_mode. The mode int is rewritten
         // here so it matches them every time the sheet opens.
