@@ -33,6 +33,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new IngredientSearchBinding(component, view);
       case R.layout.activity_home_filter_allergy_cuisine:
         return new AllergyFilterBinding(component, view);
+      case R.layout.activity_home_filter_course_diet:
+        return new HomeFilterCourseDietBindingImpl(component, view);
       case R.layout.activity_home_login:
         return new WelcomeLoginBinding(component, view);
       case R.layout.activity_preferences:
@@ -47,6 +49,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new SyncProgressBinding(component, view);
       case R.layout.chefchili_promo1_fragment:
         return new PromoAdBindingImpl(component, view);
+      case R.layout.daily_activities:
+        return new DailyActivitiesBindingImpl(component, view);
       case R.layout.daily_perform_activity:
         return new BicyclingActivityBinding(component, view);
       case R.layout.daily_perform_result:
@@ -57,6 +61,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new LinkAccountBinding(component, view);
       case R.layout.dialog_google_fit_permission:
         return new GoogleFitBinding(component, view);
+      case R.layout.dialog_video_player:
+        return new VideoPlayerBindingImpl(component, view);
       case R.layout.home_about_you_activity:
         return new AboutYouBinding(component, view);
       case R.layout.html_opener_layout:
@@ -77,6 +83,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new AlertDialogBindingImpl(component, view);
       case R.layout.settings_layout:
         return new SettingsBinding(component, view);
+      case R.layout.yoga_activity:
+        return new YogaBindingImpl(component, view);
       default:
         return null;
     }

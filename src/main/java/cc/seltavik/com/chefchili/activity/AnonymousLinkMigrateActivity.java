@@ -18,10 +18,10 @@ import com.google.firebase.auth.z_2;
 
 import l1.AppBaseActivity;
 
-import r1.LinkAccountDialogBinding;
+import app.databinding.LinkAccountBindingBase;
 
-import w1.EmailExistsCallback;
-import w1.AuthCallback;
+import listeners.EmailExistsCallback;
+import listeners.AuthCallback;
 
 /**
  * Two-step form: the first submit checks whether the email has an account, the second submit
@@ -29,7 +29,7 @@ import w1.AuthCallback;
  */
 public class AnonymousLinkMigrateActivity extends AppBaseActivity {
 
-    LinkAccountDialogBinding binding;
+    LinkAccountBindingBase binding;
     private boolean formShown;
     /**
      * Set from the email lookup in showLinkForm; chooses the branch on the second submit and is

@@ -16,7 +16,7 @@ import cc.seltavik.com.chefchili.utils.AppSession;
 import cc.seltavik.com.chefchili.utils.AppUtils;
 import com.seltavik.cc.global.R;
 import database.AppDatabase;
-import databinding.AppliancesListBinding;
+import app.databinding.NavigationDrawerLayoutBinding;
 import listeners.MenuPlannerListener;
 import model.ApplianceItem;
 import tasks.BackgroundTask;
@@ -30,7 +30,7 @@ import java.util.HashMap;
  */
 public class AppliancesList extends BaseNavigationActivity {
 
-    private AppliancesListBinding binding;
+    private NavigationDrawerLayoutBinding binding;
     private Bundle intentExtras;
     private ArrayList appliances;
 

@@ -13,7 +13,7 @@ import cc.seltavik.com.chefchili.utils.AppSession;
 import cc.seltavik.com.chefchili.utils.AppUtils;
 import com.seltavik.cc.global.R;
 import database.AppDatabase;
-import databinding.ArticleListBinding;
+import app.databinding.BaseArticleListBinding;
 import listeners.ReviewSwipeListener;
 import model.ArticleItem;
 import tasks.BackgroundTask;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class ArticleListActivity extends BaseNavigationActivity {
 
-    private ArticleListBinding binding;
+    private BaseArticleListBinding binding;
     private ArrayList articles;
 
     final void openArticle(int position) {

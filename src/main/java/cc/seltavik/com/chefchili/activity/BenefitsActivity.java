@@ -1,6 +1,6 @@
 package cc.seltavik.com.chefchili.activity;
 
-import databinding.BenefitsBinding;
+import app.databinding.IngredientDetailBindingBase;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import adapter.BenefitsAdapter;
 
 public class BenefitsActivity extends BaseNavigationActivity {
-    private BenefitsBinding binding;
+    private IngredientDetailBindingBase binding;
     private String baseIngredientName;
     private String title;
     private String mediaUrl;

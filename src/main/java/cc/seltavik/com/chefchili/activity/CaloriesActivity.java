@@ -1,6 +1,6 @@
 package cc.seltavik.com.chefchili.activity;
 
-import app.databinding.CaloriesActivityBinding;
+import app.databinding.CaloriesBurntBindingBase;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -28,9 +28,13 @@ import cc.seltavik.com.chefchili.utils.DateRangeProvider;
 import cc.seltavik.com.chefchili.utils.UserSession;
 
 import com.seltavik.cc.global.R;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-import callbacks.DataCallback;
+import listeners.DataCallback;
 
 import j$.time.Duration;
 import j$.time.ZonedDateTime;
@@ -43,8 +47,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import r4.o_2;
-import r4.p_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 
  public class CaloriesActivity extends BaseNavigationActivity {
     private ProgressDialog progressDialog;
@@ -59,7 +63,7 @@ import r4.p_2;
     private int responseCount;
     private int requestCount;
     private int dayRange = 7;
-    private CaloriesActivityBinding binding;
+    private CaloriesBurntBindingBase binding;
 
     private void initViews() {
         binding = DataBindingUtil.setContentView(this, R.layout.calories_activity);
@@ -539,24 +543,24 @@ import r4.p_2;
 
         }
 
-        p_2 dataSet = new p_2(entries, "");
-        dataSet.v0(11F);
-        dataSet.p0(buildPieColors());
-        dataSet.F0(p_2.a_2.OUTSIDE_SLICE);
-        dataSet.E0(true);
-        dataSet.G0(p_2.a_2.OUTSIDE_SLICE);
-        dataSet.u0(ContextCompat.getColor(CaloriesActivity.this, R.color.text_color_black_white));
+        PieDataSet dataSet = new PieDataSet(entries, "");
+        dataSet.setValueTextSize(11F);
+        dataSet.setColors(buildPieColors());
+        dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setValueLineVariableLength(true);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setValueTextColor(ContextCompat.getColor(CaloriesActivity.this, R.color.text_color_black_white));
 
 
-        dataSet.e(new s4.e_2() {
+        dataSet.setValueFormatter(new ValueFormatter() {
             @Override
-            public String b(float value) {
+            public String getFormattedValue(float value) {
                 return format.format(value);
             }
         });
 
-        r4.h_2 data = new o_2(dataSet);
-        data.t(isValueEnabled);
+        ChartData data = new PieData(dataSet);
+        data.setDrawValues(isValueEnabled);
 
         try {
             final int minHeight = (int) (AppUtils.getScreenHeight(this) * 0.85);
@@ -570,23 +574,23 @@ import r4.p_2;
         binding.pieChart.setTransparentCircleRadius(60f);
         binding.pieChart.setDrawSliceText(false);
         binding.pieChart.setMinAngleForSlices(1.5f);
-        q4.c_2 description = new q4.c_2();
-        description.n(getString(R.string.value_in) + " " + getString(R.string.calorie_text_sort));
-        description.h(ContextCompat.getColor(CaloriesActivity.this, R.color.text_color_black_white));
+        Description description = new Description();
+        description.setText(getString(R.string.value_in) + " " + getString(R.string.calorie_text_sort));
+        description.setTextColor(ContextCompat.getColor(CaloriesActivity.this, R.color.text_color_black_white));
         binding.pieChart.setDescription(description);
 
         binding.pieChart.setEntryLabelColor(ContextCompat.getColor(CaloriesActivity.this, R.color.text_color_black_white));
-        q4.e_2 l = binding.pieChart.getLegend();
-        l.L(q4.e_2.f_2.BOTTOM);
-        l.J(q4.e_2.d_2.LEFT);
-        l.K(q4.e_2.e_3.HORIZONTAL);
-        l.M(true);
-        l.j(5);
-        l.i(10);
-        l.h(ContextCompat.getColor(CaloriesActivity.this, R.color.text_color_black_white));
-        l.I(5);
-        l.N(10);
-        l.O(2);
+        Legend l = binding.pieChart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setWordWrapEnabled(true);
+        l.setXOffset(5);
+        l.setTextSize(10);
+        l.setTextColor(ContextCompat.getColor(CaloriesActivity.this, R.color.text_color_black_white));
+        l.setFormSize(5);
+        l.setXEntrySpace(10);
+        l.setYEntrySpace(2);
 
         binding.pieChart.setData(data);
         binding.pieChart.invalidate();

@@ -34,7 +34,7 @@ import m1.IngredientSuggestionAdapter;
 
 import p1.ActivityStore;
 
-import r1.FilterActivityBinding;
+import app.databinding.IngredientSearchBindingBase;
 
 import s1.FilterItem;
 import s1.IngredientSuggestion;
@@ -45,7 +45,7 @@ public class FilterActivity extends AppBaseActivity {
     private SharedPreferences.Editor preferencesEditor;
     private LoadFilterItemsTask loadTask;
     private FilterItemAdapter filterAdapter;
-    private FilterActivityBinding binding;
+    private IngredientSearchBindingBase binding;
     private SearchRecipesTask searchTask;
     private RecipeFrom recipeFrom;
     private ArrayList<IngredientSuggestion> ingredientSuggestions = new ArrayList<>();
@@ -68,7 +68,7 @@ public class FilterActivity extends AppBaseActivity {
     }
 
     private void bindLayout() {
-        binding = (FilterActivityBinding) DataBindingUtil.setContentView(this, R.layout.activity_filter_layout);
+        binding = (IngredientSearchBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_filter_layout);
     }
 
     private void initScreen() {

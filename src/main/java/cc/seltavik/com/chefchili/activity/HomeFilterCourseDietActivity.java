@@ -1,6 +1,6 @@
 package cc.seltavik.com.chefchili.activity;
 
-import bindings.HomeFilterCourseDietBinding;
+import app.databinding.HomeFilterCourseDietBinding;
 
 import android.app.Activity;
 import android.content.Context;

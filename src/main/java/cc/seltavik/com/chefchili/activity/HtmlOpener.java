@@ -1,6 +1,6 @@
 package cc.seltavik.com.chefchili.activity;
 
-import app.databinding.HtmlOpenerBinding;
+import app.databinding.WebPageBindingBase;
 
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import com.seltavik.cc.global.R;
 
 public class HtmlOpener extends BaseNavigationActivity {
 
-    private HtmlOpenerBinding binding;
+    private WebPageBindingBase binding;
     private Bundle extras;
 
 

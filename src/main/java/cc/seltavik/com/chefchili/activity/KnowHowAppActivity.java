@@ -1,6 +1,6 @@
 package cc.seltavik.com.chefchili.activity;
 
-import app.databinding.KnowHowBinding;
+import app.databinding.LoginOnboardingBindingBase;
 
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -28,7 +28,7 @@ import adapter.KnowHowPagerAdapter;
 public class KnowHowAppActivity extends BaseNavigationActivity {
 
     public int currentPage = 0;
-    private KnowHowBinding binding;
+    private LoginOnboardingBindingBase binding;
     private int pageScrollState;
     private boolean halfViewedTracked;
     private boolean fromHome;

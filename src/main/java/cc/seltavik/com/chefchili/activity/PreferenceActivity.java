@@ -21,7 +21,7 @@ import com.seltavik.cc.global.R;
 
 import base.AppBaseActivity;
 
-import databinding.ActivityPreferencesBinding;
+import app.databinding.BaseDietPreferenceBinding;
 
 import dialog.PreferenceConfirmDialog;
 
@@ -34,7 +34,7 @@ public class PreferenceActivity extends AppBaseActivity implements DialogInterfa
      * Set by initBinding; every click handler, onDismiss and the save task dereference it, so none
      * of them may run before initBinding.
      */
-    private ActivityPreferencesBinding binding;
+    private BaseDietPreferenceBinding binding;
     private SharedPreferences prefs;
     private ProgressDialog progressDialog = null;
     String fromPage;

@@ -1,6 +1,6 @@
 package cc.seltavik.com.chefchili.activity;
 
-import databinding.ActivityRecipeDetailBinding;
+import app.databinding.RecipeDetailBindingBase2;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -166,7 +166,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
     private boolean registeredAtCreate;
     private int lastViewedRecipeId;
     private ObjectAnimator countAnimator;
-    ActivityRecipeDetailBinding binding;
+    RecipeDetailBindingBase2 binding;
     private int viewCount;
     private Bundle extras;
     private ListenerRegistration recipeListener;
@@ -1369,7 +1369,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
                 .setContentTextColor(ContextCompat.getColor(this, R.color.showcase_message_color))
                 .setDismissText(getResources().getString(R.string.favourite_hint_ok))
                 .setDismissTextColor(ContextCompat.getColor(this, R.color.showcase_dismiss_button_color))
-                .setDismissStyle(Typeface.defaultFromStyle(3)).i(true).d(true).l().a());
+                .setDismissStyle(Typeface.defaultFromStyle(3)).setDismissOnTouch(true).setDismissOnTargetTouch(true).withRectangleShape().build());
         sequence.start();
     }
 

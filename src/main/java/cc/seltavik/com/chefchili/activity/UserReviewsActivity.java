@@ -107,12 +107,12 @@ public class UserReviewsActivity extends BaseNavigationActivity {
         // preferences.
         showInterstitialIfNeeded();
 
-        binding.A.setHasFixedSize(true);
+        binding.userRecycler.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        binding.z.setVisibility(View.GONE);
-        binding.x.setVisibility(View.GONE);
+        binding.syncProgressLayout.setVisibility(View.GONE);
+        binding.noReview.setVisibility(View.GONE);
         userId = UserSession.getUserId();
-        binding.A.setLayoutManager(layoutManager);
+        binding.userRecycler.setLayoutManager(layoutManager);
         viewModel = new ViewModelProvider(this).get(ReviewViewModel.class);
 
         // Starts empty so openRecipeDetail has a list to send even before any reviews arrive.
@@ -152,11 +152,11 @@ public class UserReviewsActivity extends BaseNavigationActivity {
                     }
 
                     private void showProgress() {
-                        if (binding.z != null) binding.z.setVisibility(View.VISIBLE);
+                        if (binding.syncProgressLayout != null) binding.syncProgressLayout.setVisibility(View.VISIBLE);
                     }
 
                     private void hideProgress() {
-                        if (binding.z != null) binding.z.setVisibility(View.GONE);
+                        if (binding.syncProgressLayout != null) binding.syncProgressLayout.setVisibility(View.GONE);
                     }
 
                     private void loadReviews() {
@@ -170,8 +170,8 @@ public class UserReviewsActivity extends BaseNavigationActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        if (binding.z != null)
-                            binding.z.setVisibility(View.GONE);
+                        if (binding.syncProgressLayout != null)
+                            binding.syncProgressLayout.setVisibility(View.GONE);
                     }
                 });
 
@@ -179,14 +179,14 @@ public class UserReviewsActivity extends BaseNavigationActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                binding.z.setVisibility(View.GONE);
+                binding.syncProgressLayout.setVisibility(View.GONE);
             }
 
         } else {
             if (viewModel != null && userId != null) {
                 viewModel.fetchReviews(userId).observe((LifecycleOwner) activityRef, reviewsObserver);
             }
-            binding.z.setVisibility(View.GONE);
+            binding.syncProgressLayout.setVisibility(View.GONE);
         }
     }
 
@@ -198,10 +198,10 @@ public class UserReviewsActivity extends BaseNavigationActivity {
         if (reviews != null && reviews.size() > 0) {
             this.reviews = reviews;
             reviewAdapter = new ReviewAdapter(this, reviews, itemClickListener);
-            binding.A.setAdapter(reviewAdapter);
+            binding.userRecycler.setAdapter(reviewAdapter);
             recipeIds = new ArrayList<Integer>();
             // A new ItemTouchHelper is attached each time the list is delivered again.
-            new ItemTouchHelper(createSwipeCallback()).attachToRecyclerView(binding.A);
+            new ItemTouchHelper(createSwipeCallback()).attachToRecyclerView(binding.userRecycler);
             for (RecipeReview recipeReview : (ArrayList<RecipeReview>) this.reviews) {
                 recipeIds.add(recipeReview.getTermId());
             }
@@ -209,10 +209,10 @@ public class UserReviewsActivity extends BaseNavigationActivity {
             // is always hidden.
             if (AppUtils.isLargeScreen(this)) {
                 if (GlobalApplication.offlineMode) {
-                    binding.z.setVisibility(View.GONE);
+                    binding.syncProgressLayout.setVisibility(View.GONE);
                 }
             } else {
-                binding.z.setVisibility(View.GONE);
+                binding.syncProgressLayout.setVisibility(View.GONE);
             }
 
         } else {
@@ -304,12 +304,12 @@ public class UserReviewsActivity extends BaseNavigationActivity {
     }
 
     private void showNoReviews() {
-        binding.A.setVisibility(View.GONE);
-        binding.z.setVisibility(View.GONE);
+        binding.userRecycler.setVisibility(View.GONE);
+        binding.syncProgressLayout.setVisibility(View.GONE);
 
-        binding.x.setText(getResources().getString(R.string.no_reviews));
+        binding.noReview.setText(getResources().getString(R.string.no_reviews));
 
-        binding.x.setVisibility(View.VISIBLE);
+        binding.noReview.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -49,10 +49,10 @@ public class VideoPlayer extends BaseNavigationActivity {
         super.onPause();
         // Records the position only if playing, so onResume resumes only playback the user had
         // running.
-        if (binding.y.isPlaying()) {
+        if (binding.videoView.isPlaying()) {
             wasPlaying = true;
-            savedPosition = binding.y.getCurrentPosition();
-            binding.y.pause();
+            savedPosition = binding.videoView.getCurrentPosition();
+            binding.videoView.pause();
         } else {
             wasPlaying = false;
         }
@@ -79,24 +79,24 @@ public class VideoPlayer extends BaseNavigationActivity {
         ProgressBar progressBar = findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
         String videoUrl = getIntent().getStringExtra("bk_media_url");
-        binding.y.requestFocus();
+        binding.videoView.requestFocus();
         // Uri.parse throws on a null string, so the intent must carry "bk_media_url".
         Uri videoUri = Uri.parse(videoUrl);
-        binding.y.setVideoURI(videoUri);
+        binding.videoView.setVideoURI(videoUri);
     }
 
     private void setupListeners() {
-        binding.y.setOnPreparedListener(mediaPlayer -> onVideoPrepared(mediaPlayer));
-        binding.v.setOnClickListener(view -> onCloseClicked(view));
+        binding.videoView.setOnPreparedListener(mediaPlayer -> onVideoPrepared(mediaPlayer));
+        binding.closeButton.setOnClickListener(view -> onCloseClicked(view));
     }
 
     /**
      * The loading indicator stays up until the video is prepared.
      */
     private void onVideoPrepared(MediaPlayer mediaPlayer) {
-        binding.x.setVisibility(View.GONE);
-        VideoMediaController mediaController = new VideoMediaController(this, binding.y.getContext());
-        binding.y.setMediaController(mediaController);
+        binding.progressBar.setVisibility(View.GONE);
+        VideoMediaController mediaController = new VideoMediaController(this, binding.videoView.getContext());
+        binding.videoView.setMediaController(mediaController);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
         params.gravity = Gravity.BOTTOM;
@@ -107,7 +107,7 @@ public class VideoPlayer extends BaseNavigationActivity {
         ((FrameLayout) findViewById(R.id.video_view_fm)).addView(mediaController);
         // Runs only once the controller is attached, so the controls are in place when playback
         // starts.
-        binding.y.start();
+        binding.videoView.start();
     }
 
     private void onCloseClicked(View view) {
@@ -121,9 +121,9 @@ public class VideoPlayer extends BaseNavigationActivity {
             wasPlaying = false;
             // Seeks before start so playback resumes where onPause stopped it, not from the
             // beginning.
-            binding.y.seekTo(savedPosition);
+            binding.videoView.seekTo(savedPosition);
 
-            binding.y.start();
+            binding.videoView.start();
         }
     }
 }

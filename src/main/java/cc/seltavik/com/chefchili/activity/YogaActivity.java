@@ -62,13 +62,13 @@ public class YogaActivity extends BaseNavigationActivity {
     }
 
     private void setupUi() {
-        setUpActionBar(getString(R.string.yoga_title), true, null, binding.y);
+        setUpActionBar(getString(R.string.yoga_title), true, null, binding.toolbar);
 
         // Tints the toolbar icon to the theme color; this assumes setUpActionBar gave the toolbar
         // a navigation icon.
-        binding.y.getNavigationIcon().setColorFilter(ContextCompat.getColor(this, R.color.text_color_black_white), PorterDuff.Mode.SRC_ATOP);
+        binding.toolbar.getNavigationIcon().setColorFilter(ContextCompat.getColor(this, R.color.text_color_black_white), PorterDuff.Mode.SRC_ATOP);
         setUpAdBanner();
-        AppUtils.applyBannerBackground(this, binding.D, R.drawable.icn_yoga_top_banner_bg);
+        AppUtils.applyBannerBackground(this, binding.topBanner, R.drawable.icn_yoga_top_banner_bg);
         // checkYogaUpdates runs after this and reads prefs, which handleLoginRedirect sets only
         // when the user is logged in.
         observeYogaData();
@@ -101,13 +101,13 @@ public class YogaActivity extends BaseNavigationActivity {
         if (dailySectionItems.size() > 0) {
             // The section heading is taken from the first item's subtitle, so all items of a type
             // are taken to share one subtitle.
-            binding.A.setText(localizeSubtitle(((YogaCategory) dailySectionItems.get(0)).getSubtitle()));
-            setupSectionList(binding.z, 1, dailySectionItems);
+            binding.dailySubtitle.setText(localizeSubtitle(((YogaCategory) dailySectionItems.get(0)).getSubtitle()));
+            setupSectionList(binding.dailyList, 1, dailySectionItems);
         }
 
         if (bodySectionItems.size() > 0) {
-            binding.C.setText(localizeSubtitle(((YogaCategory) bodySectionItems.get(0)).getSubtitle()));
-            setupSectionList(binding.B, 2, bodySectionItems);
+            binding.bodySubtitle.setText(localizeSubtitle(((YogaCategory) bodySectionItems.get(0)).getSubtitle()));
+            setupSectionList(binding.bodyList, 2, bodySectionItems);
         }
     }
 

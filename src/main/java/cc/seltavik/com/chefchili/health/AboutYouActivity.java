@@ -19,11 +19,11 @@ import java.util.List;
 
 import base.AppBaseActivity;
 
-import databinding.HomeAboutYouActivityBinding;
+import app.databinding.AboutYouBindingBase;
 
 public class AboutYouActivity extends AppBaseActivity {
 
-    private HomeAboutYouActivityBinding binding;
+    private AboutYouBindingBase binding;
     private SharedPreferences.Editor editor;
 	/**
 	 * Set only in saveAndFinish; it decides whether finish reports RESULT_OK.

@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 
 import base.AppBaseActivity;
 
-import bindings.DailyActivitiesBinding;
+import app.databinding.DailyActivitiesBinding;
 
 import entities.ActivityRecord;
 
@@ -45,7 +45,7 @@ import ui.DateRange;
 
 import callbacks.ActivityListCallback;
 import callbacks.ActivityResultCallback;
-import callbacks.ConfirmCallback;
+import listeners.ConfirmCallback;
 
 /**
  * Activity tracker home: a horizontal grid of at least four activity names to start, a dropdown of

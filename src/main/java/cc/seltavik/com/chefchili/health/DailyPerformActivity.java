@@ -61,12 +61,12 @@ import java.util.Locale;
 
 import base.AppBaseActivity;
 
-import databinding.DailyPerformBinding;
+import app.databinding.BicyclingActivityBindingBase;
 
 import model.ActivityItem;
 import model.TrackingStopListener;
 
-import callback.AuthCallback;
+import listeners.AuthCallback;
 
 import reminder.ReminderScheduler;
 
@@ -76,7 +76,7 @@ public class DailyPerformActivity extends AppBaseActivity implements TrackingSto
 
     private String activityTitleEnglish;
     private String activityTitle;
-    private DailyPerformBinding binding;
+    private BicyclingActivityBindingBase binding;
     private final int REQUEST_PERMISSIONS_REQUEST_CODE = 812;
     private final String[] locationPermissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     protected LocationManager locationManager;

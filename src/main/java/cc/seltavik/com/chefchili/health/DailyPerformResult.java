@@ -15,7 +15,7 @@ import com.seltavik.cc.global.R;
 
 import base.AppBaseActivity;
 
-import bindings.DailyPerformResultBinding;
+import app.databinding.ActivitySummaryItemBindingBase;
 
 import compat.DrawableLoader;
 
@@ -24,7 +24,7 @@ import compat.DrawableLoader;
  * distance-based activity types.
  */
 public class DailyPerformResult extends AppBaseActivity {
-     private DailyPerformResultBinding binding;
+     private ActivitySummaryItemBindingBase binding;
    private String title;
     private String titleEnglish;
     private String durationText;

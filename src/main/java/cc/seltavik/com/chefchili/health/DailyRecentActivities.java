@@ -27,19 +27,19 @@ import java.util.TreeMap;
 
 import l1.AppBaseActivity;
 
-import r1.DailyRecentActivitiesBinding;
+import app.databinding.BaseDailyActivityBinding;
 
 import u1.ActivityItem;
 import u1.DateRange;
 import u1.RecentActivitiesAdapter;
 
-import w1.ActivityListCallback;
-import w1.ActivityResultCallback;
+import callbacks.ActivityListCallback;
+import callbacks.ActivityResultCallback;
 
 public class DailyRecentActivities extends AppBaseActivity {
     //region variables declaration
     // Data binding instance for accessing UI components
-    private DailyRecentActivitiesBinding binding;
+    private BaseDailyActivityBinding binding;
 
     // Boolean flag indicating whether the date range filter is applied
     private boolean rangeMode = false;
