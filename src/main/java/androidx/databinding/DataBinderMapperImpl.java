@@ -41,12 +41,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new DietPreferenceBindingImpl(component, view);
       case R.layout.activity_premium:
         return new PremiumBindingImpl(component, view);
+      case R.layout.activity_recipe_detail:
+        return new RecipeDetailBinding2(component, view);
       case R.layout.activity_recipe_reviews:
         return new ReviewsBinding(component, view);
       case R.layout.activity_see_description:
         return new EditDescriptionBinding2(component, view);
       case R.layout.activity_user_reviews:
         return new SyncProgressBinding(component, view);
+      case R.layout.calories_activity:
+        return new CaloriesBurntBinding(component, view);
       case R.layout.chefchili_promo1_fragment:
         return new PromoAdBindingImpl(component, view);
       case R.layout.daily_activities:

@@ -26,12 +26,17 @@ import cc.seltavik.com.chefchili.utils.AppSession;
 import cc.seltavik.com.chefchili.utils.AppUtils;
 import cc.seltavik.com.chefchili.utils.UserSession;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import com.seltavik.cc.global.R;
 
@@ -44,18 +49,17 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import w2.b_2;
 
-public class PremiumActivity extends BaseNavigationActivity implements w2.f_2 {
+public class PremiumActivity extends BaseNavigationActivity implements PurchasesUpdatedListener {
 
     private static final HashMap skusByType;
 
     ActivityPremiumBinding binding;
     private SharedPreferences prefs;
     private SharedPreferences.Editor prefsEditor;
-    private b_2 acknowledgeListener;
+    private AcknowledgePurchaseResponseListener acknowledgeListener;
     private BillingClient billingClient;
-    private w2.g_2 skuDetailsListener;
+    private SkuDetailsResponseListener skuDetailsListener;
     private ObjectAnimator buttonAnimator;
     private Dialog restoreDialog;
 
@@ -105,7 +109,7 @@ public class PremiumActivity extends BaseNavigationActivity implements w2.f_2 {
     }
 
     @Override
-    public void p(BillingResult billingResult, List purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
         System.out.println("InApp: onPurchasesUpdated : Response Code : " + billingResult.getResponseCode());
         switch (billingResult.getResponseCode()) {
             case 0:
@@ -159,7 +163,7 @@ public class PremiumActivity extends BaseNavigationActivity implements w2.f_2 {
         for(Purchase item:(List<Purchase>)purchases){
             if(item.getPurchaseState()==Purchase.PurchaseState.PURCHASED){
                 if (!item.isAcknowledged()) {
-                    w2.a_2 acknowledgePurchaseParams = w2.a_2.b().b(item.getPurchaseToken()).a();
+                    AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(item.getPurchaseToken()).build();
                     billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgeListener);
                 }
                 ownedPurchases.add(item);
@@ -360,7 +364,7 @@ public class PremiumActivity extends BaseNavigationActivity implements w2.f_2 {
     }
     private void onSkuDetailsResponse(BillingResult result, List skus) {
         System.out.println("InApp: onSkuDetailsResponse : Billing Result " + result);
-        skuDetailsListener.a(result, skus);
+        skuDetailsListener.onSkuDetailsResponse(result, skus);
     }
     private void onSkuDetailsForwarded(BillingResult result, List skus) {
         handleSkuDetails(result, skus);
@@ -417,9 +421,9 @@ public class PremiumActivity extends BaseNavigationActivity implements w2.f_2 {
     }
     private void connectBillingClient() {
         billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
-        billingClient.startConnection(new w2.c_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 if(!finished) {
                     if (billingResult != null && billingResult.getResponseCode() == 0) {
                         //User connected to the google play store with no error
@@ -432,7 +436,7 @@ public class PremiumActivity extends BaseNavigationActivity implements w2.f_2 {
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
                 System.out.println("InApp: Billing V3 : User not initialized with google billing");
                 if(!finished) {
                     connectBillingClient();

@@ -30,15 +30,15 @@ import cc.seltavik.com.chefchili.utils.AppUtils;
 import cc.seltavik.com.chefchili.utils.Analytics;
 import cc.seltavik.com.chefchili.utils.ActivityRepository;
 
-import chartcomponents.Description;
-import chartcomponents.Legend;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
 
-import chartdata.ChartData;
-import chartdata.PieData;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieData;
 
-import chartformat.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-import chartsets.IPieDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import com.seltavik.cc.global.R;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -663,12 +663,12 @@ public class CaloriesActivity extends AppBaseActivity
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.V0(11f);
-        dataSet.T0(chartColors());
-        dataSet.d1(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        dataSet.c1(true);
-        dataSet.e1(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        dataSet.U0(getResources().getColor(R.color.text_color_black_white));
+        dataSet.setValueTextSize(11f);
+        dataSet.setColors(chartColors());
+        dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setValueLineVariableLength(true);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setValueTextColor(getResources().getColor(R.color.text_color_black_white));
         dataSet.setValueFormatter(new ValueFormatter()
         {
             @Override
@@ -681,9 +681,9 @@ public class CaloriesActivity extends AppBaseActivity
         ChartData<IPieDataSet> pieData = new PieData(dataSet);
 
         if(rotateLabels){
-            pieData.t(true);
+            pieData.setDrawValues(true);
         }else{
-            pieData.t(false);
+            pieData.setDrawValues(false);
         }
 
         try{
@@ -712,13 +712,13 @@ public class CaloriesActivity extends AppBaseActivity
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        l.L(true);
-        l.i(5);
-        l.h(10);
+        l.setWordWrapEnabled(true);
+        l.setXOffset(5);
+        l.setTextSize(10);
         l.setTextColor(getResources().getColor(R.color.text_color_black_white));
-        l.H(5);
-        l.M(10);
-        l.N(2);
+        l.setFormSize(5);
+        l.setXEntrySpace(10);
+        l.setYEntrySpace(2);
 
         binding.pieChart.setData(pieData);
         binding.pieChart.invalidate();
