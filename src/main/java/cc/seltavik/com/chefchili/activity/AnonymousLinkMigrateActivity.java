@@ -14,7 +14,7 @@ import com.seltavik.cc.global.R;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.z_2;
+import com.google.firebase.auth.SignInMethodQueryResult;
 
 import l1.AppBaseActivity;
 
@@ -45,8 +45,8 @@ public class AnonymousLinkMigrateActivity extends AppBaseActivity {
      * Reports false when the lookup task failed as well as when the result list is empty, so a
      * failed lookup is treated as "no account yet".
      */
-    private static void reportEmailExists(EmailExistsCallback callback, Task<z_2> task) {
-        callback.onResult(task.isSuccessful() && task.getResult().a() != null && task.getResult().a().size() > 0);
+    private static void reportEmailExists(EmailExistsCallback callback, Task<SignInMethodQueryResult> task) {
+        callback.onResult(task.isSuccessful() && task.getResult().getSignInMethods() != null && task.getResult().getSignInMethods().size() > 0);
     }
 
     private static void onAccountCreated(String email, AuthCallback callback, Task<?> task) {
@@ -130,7 +130,7 @@ public class AnonymousLinkMigrateActivity extends AppBaseActivity {
     private void createAccount(String email, String password, AuthCallback callback) {
         try {
             FirebaseAuth mAuth = FirebaseAuth.getInstance();
-            mAuth.u(email, password).addOnCompleteListener(task -> onAccountCreated(email, callback, task));
+            mAuth.signInWithEmailAndPassword(email, password).addOnCompleteListener(task -> onAccountCreated(email, callback, task));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -151,9 +151,9 @@ public class AnonymousLinkMigrateActivity extends AppBaseActivity {
     }
 
     private void linkCredential(String email, String password, AuthCallback callback) {
-        AuthCredential credential = com.google.firebase.auth.e_2.a(email, password);
+        AuthCredential credential = com.google.firebase.auth.EmailAuthProvider.getCredential(email, password);
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
-        mAuth.h().m1(credential).addOnCompleteListener(task -> onCredentialLinked(email, callback, task));
+        mAuth.getCurrentUser().linkWithCredential(credential).addOnCompleteListener(task -> onCredentialLinked(email, callback, task));
     }
 
     /**
@@ -177,7 +177,7 @@ public class AnonymousLinkMigrateActivity extends AppBaseActivity {
 
     private void checkEmail(String email, EmailExistsCallback callback) {
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
-        mAuth.f(email).addOnCompleteListener(task -> reportEmailExists(callback, task));
+        mAuth.fetchSignInMethodsForEmail(email).addOnCompleteListener(task -> reportEmailExists(callback, task));
     }
 
     @Override

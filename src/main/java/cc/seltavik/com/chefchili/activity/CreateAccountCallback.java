@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.UserProfileChangeRequest;
 
-import w1.AuthCallback;
+import listeners.AuthCallback;
 
 /**
  * Handles the new-account path: after linking, sets the display name from the name field, then
@@ -53,7 +53,7 @@ class CreateAccountCallback implements AuthCallback {
         UserProfileChangeRequest profileUpdate = new UserProfileChangeRequest.Builder()
                 .setDisplayName(activity.binding.nameInput.getText().toString()).build();
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
-        mAuth.h().p1(profileUpdate)
+        mAuth.getCurrentUser().updateProfile(profileUpdate)
                 .addOnCompleteListener(task -> onDisplayNameUpdated(task));
     }
 }

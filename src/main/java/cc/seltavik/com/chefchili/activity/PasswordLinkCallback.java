@@ -6,10 +6,10 @@ import cc.seltavik.com.chefchili.services.MigrateAnonymousUserDataToPrimary;
 import cc.seltavik.com.chefchili.utils.ActivityRepository;
 
 import com.seltavik.cc.global.R;
-import com.google.firebase.auth.p_2;
-import com.google.firebase.auth.q_2;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.FirebaseAuthInvalidUserException;
 
-import w1.AuthCallback;
+import listeners.AuthCallback;
 
 /**
  * Handles the account-exists path: on success the anonymous data is migrated, on failure the
@@ -26,17 +26,17 @@ class PasswordLinkCallback implements AuthCallback {
     }
 
     /**
-     * Rethrows to dispatch on the exception type: p_2 and any unlisted type show "incorrect
-     * password", q_2 shows the general password rule message.
+     * Rethrows to dispatch on the type: a wrong password and unlisted types show "incorrect
+     * password", an unknown or disabled user shows the general password rule message.
      */
     @Override
     public void onFailure(Exception exception) {
         try {
             throw exception;
-        } catch (p_2 exception2) {
+        } catch (FirebaseAuthInvalidCredentialsException exception2) {
             exception2.printStackTrace();
             activity.binding.passwordInput.setError(activity.getString(R.string.sign_in_password_incorrect));
-        } catch (q_2 exception2) {
+        } catch (FirebaseAuthInvalidUserException exception2) {
             exception2.printStackTrace();
             activity.binding.passwordInput.setError(activity.getString(R.string.sign_in_password_error_msg));
         } catch (Exception exception1) {

@@ -76,11 +76,11 @@ public class FcmUpdateDbIntentService extends JobIntentService {
             			String prevSubscribedTopic = "1025."+prefs.getString("subscribed_topic","1.0");
             			String newSubscribedTopic = "1025."+nextTopic;
             			
-            			FirebaseMessaging.getInstance().K(prevSubscribedTopic);
-            			FirebaseMessaging.getInstance().H(newSubscribedTopic);
+            			FirebaseMessaging.getInstance().unsubscribeFromTopic(prevSubscribedTopic);
+            			FirebaseMessaging.getInstance().subscribeToTopic(newSubscribedTopic);
             			
-            			FirebaseMessaging.getInstance().K("and."+prevSubscribedTopic);
-            			FirebaseMessaging.getInstance().H("and."+newSubscribedTopic);
+            			FirebaseMessaging.getInstance().unsubscribeFromTopic("and."+prevSubscribedTopic);
+            			FirebaseMessaging.getInstance().subscribeToTopic("and."+newSubscribedTopic);
 
             			prefsEditor.putString("subscribed_topic", newSubscribedTopic).apply();
             		}
