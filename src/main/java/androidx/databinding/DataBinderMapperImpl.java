@@ -53,6 +53,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new CaloriesBurntBinding(component, view);
       case R.layout.chefchili_promo1_fragment:
         return new PromoAdBindingImpl(component, view);
+      case R.layout.chefchili_promo2_fragment:
+        return new VideoAdBindingImpl(component, view);
+      case R.layout.contribute_recipe:
+        return new ContributeRecipeBinding(component, view);
       case R.layout.daily_activities:
         return new DailyActivitiesBindingImpl(component, view);
       case R.layout.daily_perform_activity:

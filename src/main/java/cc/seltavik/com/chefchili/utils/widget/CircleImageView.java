@@ -1,0 +1,53 @@
+package cc.seltavik.com.chefchili.utils.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * An ImageView that shows its picture cut to a circle: the largest circle that fits inside the
+ * padding, centred in the view.
+ */
+public class CircleImageView extends ImageView {
+
+    private final Path clipPath = new Path();
+
+    public CircleImageView(Context context) {
+        super(context);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        float left = getPaddingLeft();
+        float top = getPaddingTop();
+        float width = w - getPaddingLeft() - getPaddingRight();
+        float height = h - getPaddingTop() - getPaddingBottom();
+        clipPath.reset();
+        if (width > 0 && height > 0) {
+            clipPath.addCircle(left + width / 2f, top + height / 2f, Math.min(width, height) / 2f, Path.Direction.CW);
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (clipPath.isEmpty()) {
+            super.onDraw(canvas);
+            return;
+        }
+        int save = canvas.save();
+        canvas.clipPath(clipPath);
+        super.onDraw(canvas);
+        canvas.restoreToCount(save);
+    }
+}
