@@ -16,18 +16,18 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import app.database.AppDatabase;
-import app.listener.KetoPhaseListener;
-import app.listener.MenuPlannerListener;
-import app.model.PhaseCounts;
-import app.task.BackgroundTask;
+import database.AppDatabase;
+import listeners.KetoPhaseListener;
+import listeners.MenuPlannerListener;
+import model.KetoRecipeCount;
+import tasks.BackgroundTask;
 
 import cc.seltavik.com.chefchili.application.GlobalApplication;
 import cc.seltavik.com.chefchili.utils.AppUtils;
 
 import com.seltavik.cc.global.R;
 
-import f.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Dialog for choosing a keto phase (1 to 3, or 4 for all) and reporting the choice to the host
@@ -135,9 +135,9 @@ public class KetoPhaseDialog extends DialogFragment {
         phaseTitle = getView().findViewById(R.id.phase_title);
         startButton = getView().findViewById(R.id.phase_start);
         // Start stays disabled until a phase different from the saved one is picked. See
-        // PhaseSelectCallback.onLoaded.
+        // PhaseSelectCallback.onFinish.
         startButton.setEnabled(false);
-        startButton.setBackground(a_2.b(getActivity(), R.drawable.user_skip_selector));
+        startButton.setBackground(AppCompatResources.getDrawable(getActivity(), R.drawable.user_skip_selector));
         initialPhase = GlobalApplication.getSavedKetoPhase(GlobalApplication.getPrefs(getActivity()));
         // -1 from the saved preference means no phase was ever chosen, so the first-time title is
         // shown.
@@ -145,7 +145,7 @@ public class KetoPhaseDialog extends DialogFragment {
         highlightPhase(initialPhase);
         setupClickListeners();
         new BackgroundTask() {
-            PhaseCounts counts;
+            KetoRecipeCount counts;
 
             @Override
             protected void onPreExecute() {
@@ -237,22 +237,22 @@ public class KetoPhaseDialog extends DialogFragment {
         }
 
         @Override
-        public void onLoading() {
+        public void onStart() {
             view.setEnabled(false);
         }
 
         @Override
-        public void onLoaded() {
+        public void onFinish() {
             view.setEnabled(true);
             dialog.selectedPhase = position;
             // Reselecting the already-saved phase disables Start again, so only a real change can
             // be confirmed.
             if (dialog.initialPhase != dialog.selectedPhase) {
                 dialog.startButton.setEnabled(true);
-                dialog.startButton.setBackground(a_2.b(dialog.getActivity(), R.drawable.keto_phase_start_selector));
+                dialog.startButton.setBackground(AppCompatResources.getDrawable(dialog.getActivity(), R.drawable.keto_phase_start_selector));
             } else {
                 dialog.startButton.setEnabled(false);
-                dialog.startButton.setBackground(a_2.b(dialog.getActivity(), R.drawable.keto_phase_start_selector_un));
+                dialog.startButton.setBackground(AppCompatResources.getDrawable(dialog.getActivity(), R.drawable.keto_phase_start_selector_un));
             }
             dialog.highlightPhase(dialog.selectedPhase);
         }

@@ -19,7 +19,7 @@ import cc.seltavik.com.chefchili.utils.AppUtils;
 
 import com.seltavik.cc.global.R;
 
-import o4.c_2;
+import com.flaviofaria.kenburnsview.RandomTransitionGenerator;
 
 /**
  * Promo page that picks one of five titles at random and starts a Ken Burns-style transition on
@@ -30,15 +30,15 @@ public class PromoOneFragment extends Fragment {
     private BasePromoAdBinding binding;
     boolean animating = true;
     /**
-     * Tapping the image flips the transition between the e() and g() calls, with animating
-     * tracking which was called last. It starts true, so the first tap calls e().
+     * Tapping the image flips the transition between the pause() and resume() calls, with animating
+     * tracking which was called last. It starts true, so the first tap calls pause().
      */
     private void toggleTransition(View view) {
         if (animating) {
-            binding.promoImage.e();
+            binding.promoImage.pause();
             animating = false;
         } else {
-            binding.promoImage.g();
+            binding.promoImage.resume();
             animating = true;
         }
     }
@@ -49,8 +49,8 @@ public class PromoOneFragment extends Fragment {
         binding.titleText.setTypeface(PlayFair);
         binding.descriptionText.setTypeface(Montserrat);
         binding.accentText.setTypeface(Berkshire);
-        // 10000 is the transition duration passed to c_2, with easing applied at both ends.
-        binding.promoImage.setTransitionGenerator(new c_2(10000, new AccelerateDecelerateInterpolator()));
+        // 10000 is the transition duration passed to RandomTransitionGenerator, with easing applied at both ends.
+        binding.promoImage.setTransitionGenerator(new RandomTransitionGenerator(10000, new AccelerateDecelerateInterpolator()));
 
         binding.promoImage.setOnClickListener(this::toggleTransition);
         // The result is treated as 1 to 5 inclusive. Any value outside 1 to 4 falls to the last

@@ -18,7 +18,7 @@ import com.seltavik.cc.global.R;
 import database.AppDatabase;
 import app.databinding.NavigationDrawerLayoutBinding;
 import listeners.MenuPlannerListener;
-import model.ApplianceItem;
+import model.Appliance;
 import tasks.BackgroundTask;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class AppliancesList extends BaseNavigationActivity {
         ArrayList<String> filter = new ArrayList<>();
         filter.add(course);
         filters.put(type, filter);
-        RecipeFrom recipeFrom = new RecipeFrom.Builder("bkFromCourseList").addFilters(filters).build();
+        RecipeFrom recipeFrom = new RecipeFrom.Builder("bkFromCourseList").setFilterMap(filters).build();
         bundle.putParcelable("recipe_from_parcelable", recipeFrom);
         bundle.putString("title", course);
         Intent recipeIntent = new Intent(this, RecipeListActivity.class);
@@ -104,11 +104,11 @@ public class AppliancesList extends BaseNavigationActivity {
                 }
 
                 @Override
-                public void onEnd() {
+                public void onFinish() {
                     // Re-enabled before navigating so the grid is usable again when the user
                     // returns.
                     binding.applianceList.setEnabled(true);
-                    openRecipeList(((ApplianceItem) appliances.get(position)).getName(), "appliance");
+                    openRecipeList(((Appliance) appliances.get(position)).getName(), "appliance");
                 }
             });
         }
@@ -162,8 +162,8 @@ public class AppliancesList extends BaseNavigationActivity {
 
     @Override
     public void onBackPressed() {
-        if (binding.drawerLayout.C(GravityCompat.START)) {
-            binding.drawerLayout.d(GravityCompat.START);
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }

@@ -85,7 +85,7 @@ public class ArticleRecipesActivity extends BaseNavigationActivity {
      */
     final void onLikeClicked(int position) {
         ((RecipeItem) recipes.get(position)).setLikeCount(1);
-        if (adapter != null) adapter.m(position);
+        if (adapter != null) adapter.notifyItemChanged(position);
         Executors.newSingleThreadExecutor().execute(this::saveArticleRead);
         UserSession.setArticleLike(articleId, 1, 1);
         trackArticleLike();
@@ -175,7 +175,7 @@ public class ArticleRecipesActivity extends BaseNavigationActivity {
         binding.recipeList.setLayoutManager(gridLayoutManager1);
         adapter = new RecipeAdapter(R.layout.article_recipe_cardview, this, recipes, listener);
         binding.recipeList.setAdapter(adapter);
-        binding.recipeList.t1(0);
+        binding.recipeList.scrollToPosition(0);
         // Passing size - 1 targets the last row; with no recipes that is the article row at index
         // 0.
         loadLikeStatus(articleId, recipes.size() - 1);
@@ -196,7 +196,7 @@ public class ArticleRecipesActivity extends BaseNavigationActivity {
                     if (likeCount != 0) {
                         if (((RecipeItem) recipes.get(index)).getLikeCount() != likeCount) {
                             ((RecipeItem) recipes.get(index)).setLikeCount(likeCount);
-                            if (adapter != null) adapter.m(index);
+                            if (adapter != null) adapter.notifyItemChanged(index);
                         }
                     }
                 }
@@ -207,14 +207,14 @@ public class ArticleRecipesActivity extends BaseNavigationActivity {
                     // when the fetch completes.
                     if (((RecipeItem) recipes.get(index)).getLikeCount() != Objects.requireNonNull(GlobalApplication.getInstance().getCachedLikeCount(articleId))) {
                         ((RecipeItem) recipes.get(index)).setLikeCount(Objects.requireNonNull(GlobalApplication.getInstance().getCachedLikeCount(articleId)));
-                        if (adapter != null) adapter.m(index);
+                        if (adapter != null) adapter.notifyItemChanged(index);
                     }
                 }
             });
         } else {
             if (likeCountFromCache != ((RecipeItem) recipes.get(index)).getLikeCount()) {
                 ((RecipeItem) recipes.get(index)).setLikeCount(likeCountFromCache);
-                if (adapter != null) adapter.m(index);
+                if (adapter != null) adapter.notifyItemChanged(index);
             }
         }
     }

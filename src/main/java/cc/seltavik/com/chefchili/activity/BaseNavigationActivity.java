@@ -67,13 +67,13 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import appupdate.UpdateInfo;
-import appupdate.UpdateManager;
-import appupdate.UpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
-import auth.SignInContract;
+import com.firebase.ui.auth.FirebaseAuthUIActivityResultContract;
 
-import authresult.SignInResult;
+import com.firebase.ui.auth.data.model.FirebaseAuthUIAuthenticationResult;
 
 import cc.seltavik.com.chefchili.application.GlobalApplication;
 import cc.seltavik.com.chefchili.dto.RecipeFrom;
@@ -125,7 +125,7 @@ import com.squareup.picasso.Target;
 
 import database.AppDatabase;
 
-import installstate.InstallStateListener;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import listeners.BenefitCallback;
 import listeners.DataCallback;
@@ -138,13 +138,13 @@ import listeners.LoginCallback;
 import listeners.PurchaseCallback;
 import listeners.ReportUserListener;
 
-import mealplan.PlannedMealStore;
+import database.PlannedMealStore;
 
 import model.FeaturedItem;
 import model.NavFeatureItem;
 import model.Recipe;
 
-import reviewflow.ReviewFlowManager;
+import com.google.android.play.core.review.ReviewManager;
 
 import tasks.BackgroundTask;
 import tasks.DietPrefSyncTask;
@@ -230,7 +230,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
     private Intent pendingIntent;
     private SyncViewModel viewModel;
     private Observer menuItemsObserver, featureItemsObserver;
-    private UpdateManager appUpdateManager;
+    private AppUpdateManager appUpdateManager;
     private boolean passwordStepShown;
     private LoginCallback loginListener;
     private boolean waitForSync;
@@ -257,8 +257,8 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
      * the activity-result API requires. Results are passed to onFirebaseSignInResult().
      */
     private final ActivityResultLauncher signInLauncher = registerForActivityResult(
-            new SignInContract(),
-            result -> onFirebaseSignInResult((SignInResult) result));
+            new FirebaseAuthUIActivityResultContract(),
+            result -> onFirebaseSignInResult((FirebaseAuthUIAuthenticationResult) result));
 
     public BaseNavigationActivity() {
     }
@@ -314,12 +314,12 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
         this.drawerLayout = drawerLayout;
         if (drawerLayout != null) {
             drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.open, R.string.close);
-            drawerLayout.a(drawerToggle);
-            drawerToggle.i();
+            drawerLayout.addDrawerListener(drawerToggle);
+            drawerToggle.syncState();
             navigationView = findViewById(R.id.nv);
             navMenu = navigationView.getMenu();
             // Header index 0 is assumed to be the one holding user_name and user_image.
-            headerView = navigationView.n(0);
+            headerView = navigationView.getHeaderView(0);
             userNameView = headerView.findViewById(R.id.user_name);
             userImageView = headerView.findViewById(R.id.user_image);
             if (userNameView != null) {
@@ -463,7 +463,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                                 "")) {
                             final int index = i;
                             Picasso.get().load(imgUrl)
-                                    .c(R.drawable.more_apps).into(new Target() {
+                                    .error(R.drawable.more_apps).into(new Target() {
                                         @Override
                                         public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                                             ((MenuItem) menuList.get(index)).setIcon(R.drawable.more_apps);
@@ -513,7 +513,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                         if (imgUrl != null && !imgUrl.trim().equalsIgnoreCase(
                                 "")) {
                             final int index = i;
-                            Picasso.get().load(imgUrl).c(R.drawable.icn_nav_all_recipes).into(new Target() {
+                            Picasso.get().load(imgUrl).error(R.drawable.icn_nav_all_recipes).into(new Target() {
                                 @Override
                                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                                     ((MenuItem) menuList.get(index)).setIcon(R.drawable.icn_nav_all_recipes);
@@ -750,14 +750,14 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
             }
         }
         this.actionBar = getSupportActionBar();
-        this.actionBar.s(z);
+        this.actionBar.setDisplayHomeAsUpEnabled(z);
         if ((this instanceof HomeActivity)
                 || (this instanceof YogaActivity)
                 || (this instanceof Channel)) {
-            this.actionBar.q(
+            this.actionBar.setBackgroundDrawable(
                     new ColorDrawable(ContextCompat.getColor(this, R.color.home_action_bar_color)));
         } else {
-            this.actionBar.q(
+            this.actionBar.setBackgroundDrawable(
                     new ColorDrawable(
                             ContextCompat.getColor(this, R.color.headerColor)));
         }
@@ -767,7 +767,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                 || this instanceof ActivityEditChannelPost
                 || this instanceof ActivityPostComments
                 || this instanceof Channel) {
-            this.actionBar.q(
+            this.actionBar.setBackgroundDrawable(
                     new ColorDrawable(
                             ContextCompat.getColor(this, R.color.home_action_bar_color)));
             if (toolbar != null) {
@@ -783,7 +783,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                         getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
             }
         }
-        this.actionBar.w(AppUtils.formatTitle(str));
+        this.actionBar.setTitle(AppUtils.formatTitle(str));
 
         new Handler()
                 .postDelayed(() -> setUpDrawerDeferred(drawerLayout), 10);
@@ -819,15 +819,15 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
             }
         }
         this.actionBar = getSupportActionBar();
-        this.actionBar.s(z);
+        this.actionBar.setDisplayHomeAsUpEnabled(z);
         Drawable gradientDrawable = ContextCompat.getDrawable(this, R.drawable.recipe_detail_actionbar_gradient);
-        this.actionBar.q(gradientDrawable);
+        this.actionBar.setBackgroundDrawable(gradientDrawable);
         if (this instanceof ActivityEditChannelProfile && toolbar != null) {
             toolbar.getNavigationIcon()
                     .setColorFilter(ContextCompat.getColor(this, R.color.white),
                             PorterDuff.Mode.SRC_ATOP);
         }
-        this.actionBar.w(AppUtils.formatTitle(str));
+        this.actionBar.setTitle(AppUtils.formatTitle(str));
 
         new Handler()
                 .postDelayed(() -> setUpDrawerDeferred(drawerLayout), 10);
@@ -852,8 +852,8 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
     public void onBackPressed() {
         // 8388611 is Gravity.START. The back key closes an open start drawer before it is allowed
         // to leave the screen.
-        if (drawerLayout != null && drawerLayout.C(8388611)) {
-            drawerLayout.d(8388611);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else {
             super.onBackPressed();
         }
@@ -926,10 +926,10 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
             return true;
         }
         if (this.drawerLayout != null) {
-            if (this.drawerLayout.C(8388611)) {
-                this.drawerLayout.d(8388611);
+            if (this.drawerLayout.isDrawerOpen(8388611)) {
+                this.drawerLayout.closeDrawer(8388611);
             } else {
-                this.drawerLayout.K(8388611);
+                this.drawerLayout.openDrawer(8388611);
             }
         } else {
             onBackPressed();
@@ -970,8 +970,8 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
         // update has finished downloading.
         try {
             if (appUpdateManager != null) {
-                appUpdateManager.getUpdateInfo().addOnSuccessListener(
-                        (OnSuccessListener<UpdateInfo>) BaseNavigationActivity::onInAppUpdateResume);
+                appUpdateManager.getAppUpdateInfo().addOnSuccessListener(
+                        (OnSuccessListener<AppUpdateInfo>) BaseNavigationActivity::onInAppUpdateResume);
             }
         } catch (NullPointerException npe) {
             npe.printStackTrace();
@@ -993,7 +993,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
      * is called here and onSuccess() comes later from notifySyncProgress once all syncs report
      * back.
      */
-    private void onFirebaseSignInResult(SignInResult result) {
+    private void onFirebaseSignInResult(FirebaseAuthUIAuthenticationResult result) {
         if (result.getResultCode().intValue() == RESULT_OK) {
             System.out.println("Firebase primary Login succeeded ");
             onFirebaseLoginSuccess(false);
@@ -1478,12 +1478,12 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
      * 10124, which onActivityResult handles.
      */
     public void checkForAppUpdate() {
-        appUpdateManager = UpdateManagerFactory.create(this);
-        InstallStateListener appUpdateStateListener = state -> onInstallStateChanged(state);
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+        InstallStateUpdatedListener appUpdateStateListener = state -> onInstallStateChanged(state);
 
-        Task appUpdateInfoTask = appUpdateManager.getUpdateInfo();
+        Task appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
-        appUpdateInfoTask.addOnSuccessListener((OnSuccessListener<UpdateInfo>) appUpdateInfo -> {
+        appUpdateInfoTask.addOnSuccessListener((OnSuccessListener<AppUpdateInfo>) appUpdateInfo -> {
             onAppUpdateInfo(appUpdateStateListener, appUpdateInfo);
         }).addOnFailureListener(BaseNavigationActivity::onAppUpdateInfoFailed);
     }
@@ -1497,8 +1497,8 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
         if (needsDisplayName) {
             showAddDetailDialog(null);
         } else if (!isFirebaseLoggedIn()) {
-            if (drawerLayout.C(8388611)) {
-                drawerLayout.d(8388611);
+            if (drawerLayout.isDrawerOpen(8388611)) {
+                drawerLayout.closeDrawer(8388611);
             }
             showLoginPrompt(
                     true,
@@ -1509,8 +1509,8 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                     false,
                     new NavHeaderLoginCallback(this));
         } else if (UserSession.isGuestUser()) {
-            if (drawerLayout.C(8388611)) {
-                drawerLayout.d(8388611);
+            if (drawerLayout.isDrawerOpen(8388611)) {
+                drawerLayout.closeDrawer(8388611);
             }
             showLinkAccountDialog(null);
         }
@@ -1667,16 +1667,16 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
             this.waitForSync = waitForSync;
             reviewSyncNeeded = reviewSync;
             edubankSyncNeeded = edubankSync;
-            List providers = Arrays.asList(new AuthUI.IdpConfig[]{new AuthUI.IdpConfig.c_2().b()});
+            List providers = Arrays.asList(new AuthUI.IdpConfig[]{new AuthUI.IdpConfig.EmailBuilder().build()});
             try {
-                Intent signInIntent = AuthUI.getInstance().d()
-                        .c(providers)
-                        .h("https://legal.example/terms.php",
+                Intent signInIntent = AuthUI.getInstance().createSignInIntentBuilder()
+                        .setAvailableProviders(providers)
+                        .setTosAndPrivacyPolicyUrls("https://legal.example/terms.php",
                                 "https://legal.example/privacy.php")
-                        .d(!smartLockDisabled)
-                        .f(R.mipmap.ic_launcher)
-                        .g(R.style.MyAppTheme)
-                        .a();
+                        .setIsSmartLockEnabled(!smartLockDisabled)
+                        .setLogo(R.mipmap.ic_launcher)
+                        .setTheme(R.style.MyAppTheme)
+                        .build();
                 signInLauncher.launch(signInIntent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1810,7 +1810,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
 
     private void signInWithEmail(String email, String password, ReportUserListener listener) {
         try {
-            FirebaseAuth.getInstance().v(email, password)
+            FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password)
                     .addOnCompleteListener(task1 -> onEmailSignInResult(email, listener, task1));
         } catch (Exception e) {
             e.printStackTrace();
@@ -1828,7 +1828,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
 
     private void linkEmailCredential(String email, String password, ReportUserListener listener) {
         AuthCredential credential = EmailAuthProvider.getCredential(email, password);
-        UserSession.getCurrentUser().J0(credential)
+        UserSession.getCurrentUser().linkWithCredential(credential)
                 .addOnCompleteListener(task1 -> onEmailLinkResult(email, listener, task1));
     }
 
@@ -1939,7 +1939,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
      * 2 is UpdateAvailability.UPDATE_AVAILABLE, and type 1 is AppUpdateType.IMMEDIATE. The
      * listener is registered twice when an update is available.
      */
-    private void onAppUpdateInfo(InstallStateListener appUpdateStateListener, UpdateInfo appUpdateInfo) {
+    private void onAppUpdateInfo(InstallStateUpdatedListener appUpdateStateListener, AppUpdateInfo appUpdateInfo) {
         appUpdateManager.registerListener(appUpdateStateListener);
         if (appUpdateInfo.updateAvailability() == 2) {
             try {
@@ -1959,7 +1959,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
         System.out.println("InAppUpdate : appUpdateInfoTask.addOnFailureListener : " + e);
     }
 
-    private static void onInAppUpdateResume(UpdateInfo appUpdateInfo) {
+    private static void onInAppUpdateResume(AppUpdateInfo appUpdateInfo) {
         if (appUpdateInfo.installStatus() == 11) {
             System.out.println("InAppUpdate : onResume : InstallStatus.DOWNLOADED");
         }
@@ -1970,11 +1970,11 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
      * downloaded.
      */
     private static void onInstallStateChanged(final InstallState installState) {
-        if (installState.c() == 2) {
-            installState.a();
-            installState.e();
+        if (installState.installStatus() == 2) {
+            installState.bytesDownloaded();
+            installState.totalBytesToDownload();
         }
-        int status = installState.c();
+        int status = installState.installStatus();
         if (status != 0) {
             if (status != 11) {
                 if (status != 4) {
@@ -2005,7 +2005,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
         System.out.println("InAppReview called, with count:" + showCounter);
         if (showCounter < 15) {
             System.out.println("InAppReview: Rate App: called for:" + pageName);
-            ReviewFlowManager reviewManager = com.google.android.play.core.review.a_2.a(context);
+            ReviewManager reviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(context);
             Task request = reviewManager.requestReviewFlow();
             request.addOnCompleteListener(task -> onReviewInfoReady(showCounter, reviewManager, context, pageName, task));
         } else {
@@ -2017,7 +2017,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
      * context must be an Activity for launchReviewFlow. If the request fails, it opens the store
      * page instead, using the market: URI and falling back to the web URL when no app handles it.
      */
-    private static void onReviewInfoReady(int showCounter, ReviewFlowManager reviewManager, Context context, String pageName, Task task) {
+    private static void onReviewInfoReady(int showCounter, ReviewManager reviewManager, Context context, String pageName, Task task) {
         if (task.isSuccessful()) {
             prefsEditor.putInt("sp_inapp_review_show_counter", showCounter + 1).apply();
             // We can get the ReviewInfo object
@@ -2049,7 +2049,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
 
     /**
      * Shows the promo only when the target app is not installed. One of five promo fragments is
-     * picked at random. Nothing is committed once the manager's state is saved (I0()), and the
+     * picked at random. Nothing is committed once the manager's state is saved (isStateSaved()), and the
      * close button fades in after 1.2 s.
      */
     public void showChefchiliPromo(Activity activity, CardView cardView, FragmentContainerView fragmentContainerView,
@@ -2063,7 +2063,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
             if (!(activity.isFinishing())) {
                 FragmentActivity promoActivity = (FragmentActivity) activity;
                 FragmentManager manager = promoActivity.getSupportFragmentManager();
-                if (!manager.I0()) {
+                if (!manager.isStateSaved()) {
                     int randNumber = AppUtils.randomBetween(1, 5);
                     System.out.println("Showing chefchili promoOrder:" + randNumber + " fromPage:" + fromPage);
                     Fragment fragment;
@@ -2082,16 +2082,16 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                     }
                     // Reuses an existing "promo frag" if there is one, so repeat calls do not
                     // stack fragments in the container.
-                    this.promoTransaction = manager.p();
+                    this.promoTransaction = manager.beginTransaction();
                     String tag = "promo frag";
                     try {
-                        promoFragment = manager.j0(tag);
+                        promoFragment = manager.findFragmentByTag(tag);
                         if (promoFragment == null) {
-                            promoTransaction.b(containerId, fragment, tag);
+                            promoTransaction.add(containerId, fragment, tag);
                         } else {
-                            promoTransaction.s(containerId, fragment, tag);
+                            promoTransaction.replace(containerId, fragment, tag);
                         }
-                        promoTransaction.j();
+                        promoTransaction.commit();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2119,8 +2119,8 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
         if (promoTransaction != null) {
             Fragment fr = promoFragment;
             if (fr != null) {
-                // q(fr) is called on a transaction that was already committed.
-                promoTransaction.q(fr);
+                // remove(fr) is called on a transaction that was already committed.
+                promoTransaction.remove(fr);
             }
         }
     }
@@ -2131,7 +2131,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
         if (promoTransaction != null) {
             Fragment fr = promoFragment;
             if (fr != null) {
-                promoTransaction.q(fr);
+                promoTransaction.remove(fr);
             }
         }
     }
@@ -2216,7 +2216,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
             resolve.onUserSignOut();
         }
 
-        AuthUI.getInstance().r(this).addOnCompleteListener(
+        AuthUI.getInstance().signOut(this).addOnCompleteListener(
                 this,
                 task1 -> onLogOutComplete(task1)).addOnFailureListener(
                 this,
@@ -2506,8 +2506,8 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                                 try {
                                     ArrayList purchasedItemList = new ArrayList();
                                     for (int i = 0; i < purchases.size(); i++) {
-                                        System.out.println("Inapp listOfPurchased at home Activity " + (String) ((Purchase) purchases.get(i)).g().get(0) + "," + ((Purchase) purchases.get(i)).a());
-                                        purchasedItemList.add((String) ((Purchase) purchases.get(i)).g().get(0));
+                                        System.out.println("Inapp listOfPurchased at home Activity " + (String) ((Purchase) purchases.get(i)).getSkus().get(0) + "," + ((Purchase) purchases.get(i)).getOrderId());
+                                        purchasedItemList.add((String) ((Purchase) purchases.get(i)).getSkus().get(0));
                                     }
                                     UserSession.saveInAppPurchases(getString(R.string.app_name_english_sort), purchases);
                                     prefsEditor.putBoolean("get_purchased_inapp_billing_client", true).apply();
@@ -3302,7 +3302,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                 openCourseList("taste_bud", getString(R.string.taste_bud_title));
                 break;
             case R.id.nav_theme_setting:
-                drawerLayout.h();
+                drawerLayout.closeDrawers();
                 ThemeSelectSheet themeBottomSheet = new ThemeSelectSheet();
                 themeBottomSheet.show(getSupportFragmentManager(), "bottomSheetThemeDialog");
                 break;
@@ -3376,8 +3376,8 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                 startActivity(intent);
                 break;
         }
-        if (this.drawerLayout.C(8388611)) {
-            this.drawerLayout.d(8388611);
+        if (this.drawerLayout.isDrawerOpen(8388611)) {
+            this.drawerLayout.closeDrawer(8388611);
         }
         return true;
     }

@@ -39,7 +39,7 @@ public class BenefitsActivity extends BaseNavigationActivity {
     private Bundle extras = null;
     ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> handleActivityResult(result));
-    private static void handleActivityResult(ActivityResult result) { result.b(); }
+    private static void handleActivityResult(ActivityResult result) { result.getResultCode(); }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -211,7 +211,7 @@ public class BenefitsActivity extends BaseNavigationActivity {
      */
     private void playVideoAfterCheck(View view) {
         if (AppUtils.isNetworkAvailable(this, true))
-            AppUtils.animateView(view, 30, new listener.MenuPlannerListener() {
+            AppUtils.animateView(view, 30, new listeners.MenuPlannerListener() {
                 @Override
                 public void onStart() {
                     view.setEnabled(false);
@@ -270,7 +270,7 @@ public class BenefitsActivity extends BaseNavigationActivity {
      * which stops double opens.
      */
     private void shareUrl(View view, String url) {
-        AppUtils.animateClick(view, new listener.MenuPlannerListener() {
+        AppUtils.animateClick(view, new listeners.MenuPlannerListener() {
             @Override
             public void onStart() {
                 view.setEnabled(false);

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
@@ -36,10 +37,10 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import listeners.DataCallback;
 
-import j$.time.Duration;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.TextStyle;
+import java.time.Duration;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ import com.github.mikephil.charting.data.PieDataSet;
         // Restrict calendar from selecting future date
         binding.startDatePicker.setMaxDate(System.currentTimeMillis());
         binding.endDatePicker.setMaxDate(System.currentTimeMillis());
-        binding.calorieIcon.setBackground(f.a_2.b(this, R.drawable.icn_calorie_icon_bg));
+        binding.calorieIcon.setBackground(AppCompatResources.getDrawable(this, R.drawable.icn_calorie_icon_bg));
 
     }
 
@@ -192,17 +193,17 @@ import com.github.mikephil.charting.data.PieDataSet;
         binding.nextDayButton.setVisibility(View.VISIBLE);
         binding.previousDayButton.setVisibility(View.VISIBLE);
         binding.dateRangeLayout.setVisibility(View.GONE);
-        binding.dateRangeToggle.setImageDrawable(f.a_2.b(this, R.drawable.icn_plus));
+        binding.dateRangeToggle.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.icn_plus));
         loadDayRange(dayRange, false);
     }
 
     private void toggleDetailsVisibility(View view) {
         if (binding.dateRangeLayout.getVisibility() == View.GONE) {
             binding.dateRangeLayout.setVisibility(View.VISIBLE);
-            binding.dateRangeToggle.setImageDrawable(f.a_2.b(this, R.drawable.icn_minus));
+            binding.dateRangeToggle.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.icn_minus));
         } else {
             binding.dateRangeLayout.setVisibility(View.GONE);
-            binding.dateRangeToggle.setImageDrawable(f.a_2.b(this, R.drawable.icn_plus));
+            binding.dateRangeToggle.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.icn_plus));
         }
     }
 
@@ -252,7 +253,7 @@ import com.github.mikephil.charting.data.PieDataSet;
                 showInvalidEndDate();
             } else {
                 binding.dateRangeLayout.setVisibility(View.GONE);
-                binding.dateRangeToggle.setImageDrawable(f.a_2.b(this, R.drawable.icn_plus));
+                binding.dateRangeToggle.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.icn_plus));
                 binding.dayViewButton.setVisibility(View.VISIBLE);
                 binding.previousDayButton.setVisibility(View.GONE);
                 binding.nextDayButton.setVisibility(View.GONE);
@@ -270,7 +271,7 @@ import com.github.mikephil.charting.data.PieDataSet;
         binding.endDatePickerLayout.setVisibility(View.GONE);
         binding.dateFieldsLayout.setVisibility(View.VISIBLE);
         binding.applyRangeLayout.setVisibility(View.VISIBLE);
-        binding.dateRangeToggle.setImageDrawable(f.a_2.b(this, R.drawable.icn_plus));
+        binding.dateRangeToggle.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.icn_plus));
     }
 
     private void showDateTooLong() {
@@ -816,7 +817,7 @@ import com.github.mikephil.charting.data.PieDataSet;
             // The bar turns to the reached colour once the total meets or passes the goal. The
             // value is cut to whole calories for the bar.
             binding.calorieProgress.setIndicatorColor(ContextCompat.getColor(CaloriesActivity.this, totalCalories >= calorieGoal ? R.color.bluish_green : R.color.progress_indicator_color));
-            binding.calorieProgress.o((int) totalCalories, true);
+            binding.calorieProgress.setProgressCompat((int) totalCalories, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -39,7 +39,7 @@ import cc.seltavik.com.chefchili.utils.BitmapScaler;
 import cc.seltavik.com.chefchili.utils.UriPathResolver;
 import cc.seltavik.com.chefchili.utils.UserSession;
 
-import callback.LoginCallback;
+import listeners.LoginCallback;
 import callback.UploadListener;
 
 import com.seltavik.cc.global.R;
@@ -59,7 +59,7 @@ import java.util.List;
 
 import dragdrop.DragDropStepAdapter;
 import adapter.IngredientAdapter;
-import task.BackgroundTask;
+import tasks.BackgroundTask;
 import database.AppDatabase;
 
 /**
@@ -934,11 +934,11 @@ public class ContributeActivity extends BaseNavigationActivity {
 									}
 
 									@Override
-									public void onError(int errorCode, int fallback) {
+									public void onProgress(int requestCode, int percent) {
 									}
 
 									@Override
-									public void onCancel() {
+									public void onFailure() {
 									}
 
 									@Override

@@ -32,11 +32,11 @@ import l1.AppBaseActivity;
 import m1.FilterItemAdapter;
 import m1.IngredientSuggestionAdapter;
 
-import p1.ActivityStore;
+import storage.ActivityStore;
 
 import app.databinding.IngredientSearchBindingBase;
 
-import s1.FilterItem;
+import models.FilterItem;
 import s1.IngredientSuggestion;
 
 public class FilterActivity extends AppBaseActivity {

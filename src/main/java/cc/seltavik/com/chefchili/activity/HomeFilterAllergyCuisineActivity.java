@@ -36,7 +36,7 @@ import java.util.Iterator;
 
 import adapter.CuisineAdapter;
 
-import task.BackgroundTask;
+import tasks.BackgroundTask;
 
 import database.AppDatabase;
 

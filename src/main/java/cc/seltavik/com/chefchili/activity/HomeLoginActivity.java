@@ -23,7 +23,7 @@ import cc.seltavik.com.chefchili.utils.AppSession;
 import cc.seltavik.com.chefchili.utils.AppUtils;
 import cc.seltavik.com.chefchili.utils.UserSession;
 
-import callback.LoginCallback;
+import listeners.LoginCallback;
 
 import com.seltavik.cc.global.R;
 
@@ -328,7 +328,7 @@ public class HomeLoginActivity extends BaseNavigationActivity {
             }
 
             @Override
-            public void onStep(int step, int status) {
+            public void onProgress(int step, int status) {
                 // Step ids 101-103 map to the first-third progress rows; a negative status swaps
                 // the icon to a cross, and any other status keeps the default icon.
                 switch (step) {
@@ -481,19 +481,19 @@ public class HomeLoginActivity extends BaseNavigationActivity {
 
     private static void reportStepA(LoginCallback loginCallback) {
 
-        loginCallback.onStep(/* id= */ 101,  /*ret= */ 100);
+        loginCallback.onProgress(/* id= */ 101,  /*ret= */ 100);
     }
 
 
     private static void reportStepB(LoginCallback loginCallback) {
 
-        loginCallback.onStep(/* id= */ 102,  /*ret= */ 100);
+        loginCallback.onProgress(/* id= */ 102,  /*ret= */ 100);
     }
 
 
     private static void reportStepC(LoginCallback loginCallback) {
 
-        loginCallback.onStep(/* id= */ 103,  /*ret= */ 100);
+        loginCallback.onProgress(/* id= */ 103,  /*ret= */ 100);
     }
 
 

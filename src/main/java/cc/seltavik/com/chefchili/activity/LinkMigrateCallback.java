@@ -1,6 +1,6 @@
 package cc.seltavik.com.chefchili.activity;
 
-import w1.AuthCallback;
+import listeners.AuthCallback;
 
 /**
  * Ends the screen after migration whether it succeeded or failed; only the failure is logged.

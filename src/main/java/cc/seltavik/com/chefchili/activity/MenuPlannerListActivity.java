@@ -131,7 +131,7 @@ public class MenuPlannerListActivity extends BaseNavigationActivity {
         setActionBarTitle(getString(R.string.sub_title_remove_planned_menu));
         binding.plannedMealList.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.E2(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         binding.plannedMealList.setLayoutManager(llm);
         setUpAdBanner();
         showInterstitialIfNeeded();

@@ -41,9 +41,9 @@ public class PreferenceActivity extends AppBaseActivity implements DialogInterfa
 
     private void initBinding() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_preferences);
-        // A() is a one-letter member of the base class; the call runs right after the layout is
+        // getSupportActionBar() is inherited from the base class; the call runs right after the layout is
         // inflated.
-        A().v(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     private void closeAndFinish() {

@@ -1,6 +1,6 @@
 package cc.seltavik.com.chefchili.activity;
 
-import w1.AuthCallback;
+import listeners.AuthCallback;
 
 /**
  * Ends the screen after migrating the linked account's data, on success and failure alike; only

@@ -6,7 +6,7 @@ import cc.seltavik.com.chefchili.utils.AppUtils;
 
 import com.seltavik.cc.global.R;
 
-import listener.MenuPlannerListener;
+import listeners.MenuPlannerListener;
 
 /**
  * Disables the menu planner button while its data loads and opens the planner once loading ends.
@@ -21,7 +21,7 @@ class RecipeDetailActivity$MenuPlannerLoadHandler implements MenuPlannerListener
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onFinish() {
         this.detailActivity.binding.menuPlannerButton.setEnabled(true);
         // The first-load hint shows only once; the flag defaults to true and is set to false after
         // the toast.
@@ -33,7 +33,7 @@ class RecipeDetailActivity$MenuPlannerLoadHandler implements MenuPlannerListener
     }
 
     @Override
-    public void onLoadStarted() {
+    public void onStart() {
         this.detailActivity.binding.menuPlannerButton.setEnabled(false);
     }
 }

@@ -10,7 +10,7 @@ import cc.seltavik.com.chefchili.utils.AppUtils;
 
 import com.seltavik.cc.global.R;
 
-import listener.ReportUserListener;
+import listeners.ReportUserListener;
 
 import java.util.concurrent.Executors;
 
@@ -60,7 +60,7 @@ class RecipeDetailActivity$ReportUserHandler implements ReportUserListener {
     }
 
     @Override
-    public void onError(final Exception ex) {
+    public void onFailure(final Exception ex) {
         AppUtils.showToast(this.context, R.string.report_fail);
         this.dialog.dismiss();
     }

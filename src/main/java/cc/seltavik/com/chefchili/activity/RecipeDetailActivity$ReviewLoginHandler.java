@@ -8,7 +8,7 @@ import cc.seltavik.com.chefchili.utils.AnalyticsTracker;
 
 import com.seltavik.cc.global.R;
 
-import listener.LoginCallback;
+import listeners.LoginCallback;
 
 /**
  * After a login from the review section, waits, refreshes the recipe and reopens the reviews.
@@ -35,11 +35,11 @@ class RecipeDetailActivity$ReviewLoginHandler implements LoginCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onFailure() {
     }
 
     @Override
-    public void onLoginRequested() {
+    public void onSuccess() {
         AnalyticsTracker.getInstance(this.detailActivity.activity).logEvent("login_behaviour", "Firebase login", "from recipe review");
         final ProgressDialog progressDialog = new ProgressDialog(this.view.getContext());
         progressDialog.setMessage(this.detailActivity.getString(R.string.loading_data));

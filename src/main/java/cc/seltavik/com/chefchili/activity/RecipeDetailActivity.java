@@ -204,7 +204,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
             recentDao.insertRecentRecipe(recentRecipe);
             if (recentDao.getRecentRecipeCount() > 20) {
                 String query = AppDatabase.getInstance(this).getRecentRecipeCleanupQuery();
-                e1.a_2 cleanupQuery = new e1.a_2(query);
+                androidx.sqlite.db.SimpleSQLiteQuery cleanupQuery = new androidx.sqlite.db.SimpleSQLiteQuery(query);
                 recentDao.deleteByQuery(cleanupQuery);
             }
         } catch (Exception e) {
@@ -719,13 +719,13 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
             binding.addReviewerNameButton.setVisibility(View.VISIBLE);
             binding.addReviewerNameButton.setOnClickListener(view -> onReviewerClick(review, view));
         }
-        Timestamp timestamp = new Timestamp(review.getCreatedTime());
+        Timestamp timestamp = new Timestamp(review.getTimestamp());
         binding.reviewDate.setText(AppUtils.getDateFormat(this).format(timestamp));
         AppUtils.tintRatingBar(this, binding.reviewRatingBar, review.getRating());
         binding.reviewRatingBar.setRating(review.getRating());
-        if (review.getComment() != null && review.getComment().length() > 0) {
+        if (review.getReviewText() != null && review.getReviewText().length() > 0) {
             binding.reviewCommentLayout.setVisibility(View.VISIBLE);
-            binding.reviewCommentText.setText(review.getComment());
+            binding.reviewCommentText.setText(review.getReviewText());
         } else {
             binding.reviewCommentLayout.setVisibility(View.GONE);
         }
@@ -773,22 +773,22 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
             } else {
                 binding.reviewerName.setText(review.getUserName());
             }
-            Timestamp timestamp = new Timestamp(review.getCreatedTime());
+            Timestamp timestamp = new Timestamp(review.getTimestamp());
             binding.reviewDate.setText(AppUtils.getDateFormat(this).format(timestamp));
             AppUtils.tintRatingBar(this, binding.reviewRatingBar, review.getRating());
             binding.reviewRatingBar.setRating(review.getRating());
-            if (review.getComment() != null && review.getComment().length() > 0) {
+            if (review.getReviewText() != null && review.getReviewText().length() > 0) {
                 binding.reviewCommentLayout.setVisibility(View.VISIBLE);
                 // Comment text is shown for user types 0, 1 and 2. Any other type keeps the
                 // comment row but empties it.
                 if (review.getUserType() != 0 && review.getUserType() != 2) {
                     if (review.getUserType() == 1) {
-                        binding.reviewCommentText.setText(review.getComment());
+                        binding.reviewCommentText.setText(review.getReviewText());
                     } else {
                         binding.reviewCommentText.setText("");
                     }
                 } else {
-                    binding.reviewCommentText.setText(review.getComment());
+                    binding.reviewCommentText.setText(review.getReviewText());
                 }
             } else {
                 binding.reviewCommentLayout.setVisibility(View.GONE);
@@ -964,12 +964,12 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
                 } else {
                     // Example: 85 phase-two recipes give 85 * 10 / 100 = 8 by integer division.
                     // Under 10 recipes give 0, and then any single view qualifies.
-                    requiredViews = recipeCount.getPhaseTwoCount() * 10 / 100;
+                    requiredViews = recipeCount.phase2Count() * 10 / 100;
                     phaseViews = prefs.getInt("sp_keto_phase_2_recipe_view_count", 0);
                     message = getString(R.string.keto_phase_3_upgrade_msg);
                 }
             } else {
-                requiredViews = recipeCount.getPhaseOneCount() * 10 / 100;
+                requiredViews = recipeCount.phase1Count() * 10 / 100;
                 phaseViews = prefs.getInt("sp_keto_phase_1_recipe_view_count", 0);
                 message = getString(R.string.keto_phase_2_upgrade_msg);
             }
@@ -1087,7 +1087,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
     private void submitReport(DialogInterface dialog, int which) {
         if (AppUtils.checkInternet(this, true)) {
             String userId = userReview.getUserId();
-            String reportedUserId = userReview.getGuestId();
+            String reportedUserId = userReview.getCreatorId();
             // The report falls back to userId when the guest id holds text, and uses the guest id
             // only when userId is empty. Nothing is sent when the id is null.
             if (!AppUtils.hasText(userId)) {
@@ -1274,7 +1274,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
                 public void onFailure() {}
 
                 @Override
-                public void onLoginSuccess() {
+                public void onSuccess() {
                     AnalyticsTracker.getInstance(activity)
                             .trackEvent("login_behaviour", "Firebase login", "from edubank");
                     // The 3.5 s wait gives the login time to settle before reviews reload.
@@ -1706,10 +1706,10 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
             public void onTick(long millisUntilFinished) {
                 AppUtils.fadeTextChange(binding.userMediaTitle, 400L, new MenuPlannerListener() {
                     @Override
-                    public void onAnimationStart() {}
+                    public void onStart() {}
 
                     @Override
-                    public void onAnimationEnd() {
+                    public void onFinish() {
                         String title = getString(showPhotosTitle ? R.string.user_photos_title
                                 : R.string.user_video_title);
                         binding.userMediaTitle.setText(title);
@@ -1863,11 +1863,11 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
 
     private void saveReportedReview(RecipeReview review, int status) {
         ReportedReview reportedReview = new ReportedReview();
-        reportedReview.setReviewId(review.getReviewId());
+        reportedReview.setReviewId(review.getReviewKey());
         reportedReview.setStatus(status);
-        long updatedTime = review.getUpdatedTime();
-        reportedReview.setTime(updatedTime == 0L ? review.getCreatedTime() : updatedTime);
-        String guestId = review.getGuestId();
+        long updatedTime = review.getTimestamp();
+        reportedReview.setTime(updatedTime == 0L ? review.getTimestamp() : updatedTime);
+        String guestId = review.getCreatorId();
         // The reported review's owner is the guest id when it has text, otherwise the user id. The
         // time is the update time, or the creation time when the update time is 0.
         reportedReview.setUserId(!AppUtils.hasText(guestId) ? review.getUserId() : guestId);
@@ -2308,7 +2308,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
     private void onRecipeReviewChanged(RecipeReview review) {
         // A review counts as the user's own when it has a rating or a comment. Otherwise the
         // latest review is loaded instead. A forced refresh drops any cached one first.
-        if (review != null && (review.getRating() > 0.0F || AppUtils.hasText(review.getComment()))) {
+        if (review != null && (review.getRating() > 0.0F || AppUtils.hasText(review.getReviewText()))) {
             showUserReview(review);
         } else {
             binding.editReviewButton.setVisibility(View.GONE);
@@ -2370,7 +2370,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
                     public void onFailure() {}
 
                     @Override
-                    public void onLoginSuccess() {
+                    public void onSuccess() {
                         if (activity != null) {
                             AnalyticsTracker.getInstance(activity)
                                     .trackEvent("login_behaviour", "Firebase login", "from recipe photo");
@@ -2435,14 +2435,14 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
             checkLoginState();
             AppUtils.animateClick(videoView, 20, new MenuPlannerListener() {
                 @Override
-                public void onAnimationStart() {
+                public void onStart() {
                     // The button is disabled during the click animation, so a second tap cannot
                     // launch the player twice.
                     videoView.setEnabled(false);
                 }
 
                 @Override
-                public void onAnimationEnd() {
+                public void onFinish() {
                     videoView.setEnabled(true);
                     openVideoPlayer();
                 }
@@ -2880,7 +2880,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
     }
 
     @Override
-    public void onKetoPhaseSelected(int phase) {
+    public void onPhaseSelected(int phase) {
         // A positive phase that differs from the current one is saved, which restarts the wait.
         // The viewer slot is released and the app restarts from splash. -1 only restarts the wait.
         if (phase > 0) {

@@ -36,7 +36,7 @@ import viewmodel.ReviewViewModel;
 
 import adapter.ReviewsAdapter;
 
-import task.BackgroundTask;
+import tasks.BackgroundTask;
 
 /**
  * Shows all reviews for one recipe and lets the current user add, edit or delete their own review.
@@ -332,7 +332,7 @@ public class RecipeReviewsActivity extends BaseNavigationActivity
                         // this screen submits.
                         review.setAppId("1025");
                         review.setAppName(getString(R.string.app_name));
-                        review.setGuestUser(UserSession.isGuest() ? 1 : 0);
+                        review.setUserType(UserSession.isGuest() ? 1 : 0);
                         recipeRefreshed = true;
                         new SubmitReviewTask(review).execute();
                         incrementReviewPromptCounter();
@@ -501,7 +501,7 @@ public class RecipeReviewsActivity extends BaseNavigationActivity
         }
 
         @Override
-        protected void onSuccess() {
+        protected void onPostExecute() {
             AnalyticsTracker.getInstance(binding.progressLayout.getContext()).logEvent("user_contribution", "Review Contribution", "Recipe Review Added");
             AnalyticsTracker.getInstance(binding.progressLayout.getContext()).logEvent("user_contribution", "Review Contribution", "Recipe Review Added" + (UserSession.isGuest() ? " by guest" : " by primary"));
             new Handler().postDelayed(() -> {

@@ -38,7 +38,7 @@ import cc.seltavik.com.chefchili.utils.UserSession;
 import com.seltavik.cc.global.R;
 import com.google.firebase.auth.FirebaseUser;
 
-import listeners.KetoPhaseSelectListener;
+import listeners.KetoPhaseListener;
 
 import reminder.ReminderScheduler;
 
@@ -52,7 +52,7 @@ import database.AppDatabase;
  * Settings screen. Reads and writes app preferences, and restarts the app through the splash
  * whenever a change (units, keto phase, beef or pork) affects cached recipe data.
  */
-public class SettingsActivity extends BaseNavigationActivity implements KetoPhaseSelectListener{
+public class SettingsActivity extends BaseNavigationActivity implements KetoPhaseListener{
 
     /**
      * Assigned in populateSettings; every handler below assumes onCreate got that far.
@@ -677,11 +677,11 @@ public class SettingsActivity extends BaseNavigationActivity implements KetoPhas
         }
 
         @Override
-        protected void onStart() {
+        protected void onPreExecute() {
         }
 
         @Override
-        protected void runTask() {
+        protected void doInBackground() {
             // Update keto recipe count for categories
             if (GlobalApplication.isKetoEnabled((Context) activityRef.get())) {
                 AppDatabase.getInstance((Context) activityRef.get()).updateKetoCounts();
@@ -690,7 +690,7 @@ public class SettingsActivity extends BaseNavigationActivity implements KetoPhas
         }
 
         @Override
-        protected void onFinish() {
+        protected void onPostExecute() {
         }
 
     }

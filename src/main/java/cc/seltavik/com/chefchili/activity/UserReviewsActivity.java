@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import models.RecipeReview;
+import model.RecipeReview;
 
 import cc.seltavik.com.chefchili.application.GlobalApplication;
 import cc.seltavik.com.chefchili.utils.AnalyticsTracker;
@@ -130,7 +130,7 @@ public class UserReviewsActivity extends BaseNavigationActivity {
                 ReviewLoadTask task = new ReviewLoadTask(new LoadStateListener() {
 
                     @Override
-                    public void onLoadStart() {
+                    public void onStart() {
                         // activityRef is cleared in finish(), so callbacks that arrive after the
                         // screen closes do nothing.
                         if (activityRef == null) return;
@@ -138,13 +138,13 @@ public class UserReviewsActivity extends BaseNavigationActivity {
                     }
 
                     @Override
-                    public void onLoadEnd() {
+                    public void onFailure() {
                         if (activityRef == null) return;
                         runOnUiThread(this::hideProgress);
                     }
 
                     @Override
-                    public void onReloadRequested() {
+                    public void onComplete() {
                         if (activityRef == null) return;
                         // The load task asks for a reload from its own thread; observing LiveData
                         // must happen on the main thread.
@@ -364,10 +364,10 @@ public class UserReviewsActivity extends BaseNavigationActivity {
 
         reviewToDelete.setRating(0.0F);
         reviewToDelete.setReviewText(null);
-        reviewToDelete.setLastModified(System.currentTimeMillis());
-        reviewToDelete.setSyncState(0);
-        reviewToDelete.setPendingFlag(0);
-        reviewToDelete.setServerTimestamp(0L);
+        reviewToDelete.setTimestamp(System.currentTimeMillis());
+        reviewToDelete.setLikeCount(0);
+        reviewToDelete.setDislikeCount(0);
+        reviewToDelete.setSyncTime(0L);
         UserSession.markReviewForSync(reviewToDelete, true);
         // A new executor is created for each delete; it holds the review object that was captured
         // before removal.

@@ -204,7 +204,7 @@ public class YogaActivity extends BaseNavigationActivity {
                     }
 
                     @Override
-                    public void onError(Exception e) {
+                    public void onFailure(Exception e) {
 
                     }
                 });

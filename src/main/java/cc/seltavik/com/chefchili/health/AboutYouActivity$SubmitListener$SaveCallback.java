@@ -16,7 +16,7 @@ class AboutYouActivity$SubmitListener$SaveCallback implements AuthCallback {
     }
 
     @Override
-    public void onError(final Exception e) {
+    public void onFailure(final Exception e) {
         // no-op
     }
 }

@@ -33,7 +33,7 @@ class AboutYouActivity$SubmitListener implements ConfirmCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onStart() {
         // no-op
     }
 }

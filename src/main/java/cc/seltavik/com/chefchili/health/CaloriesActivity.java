@@ -44,12 +44,12 @@ import com.seltavik.cc.global.R;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 
-import compat.AppCompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import j$.time.Duration;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.TextStyle;
+import java.time.Duration;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -39,9 +39,9 @@ import storage.ActivityStore;
 
 import ui.ActivityHistoryAdapter;
 import ui.ActivityGridAdapter;
-import ui.ActivityItem;
+import model.ActivityItem;
 import ui.ActivityDropdownAdapter;
-import ui.DateRange;
+import model.DateRange;
 
 import callbacks.ActivityListCallback;
 import callbacks.ActivityResultCallback;

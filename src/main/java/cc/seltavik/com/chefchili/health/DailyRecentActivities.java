@@ -29,8 +29,8 @@ import l1.AppBaseActivity;
 
 import app.databinding.BaseDailyActivityBinding;
 
-import u1.ActivityItem;
-import u1.DateRange;
+import model.ActivityItem;
+import model.DateRange;
 import u1.RecentActivitiesAdapter;
 
 import callbacks.ActivityListCallback;
@@ -500,7 +500,7 @@ public class DailyRecentActivities extends AppBaseActivity {
         groupedActivities = new TreeMap<>(Collections.reverseOrder());
 
         for (ActivityItem item : activityList) {
-            names.add(item.getName());
+            names.add(item.getTitleEnglish());
         }
 
         // Remove duplicates
@@ -509,7 +509,7 @@ public class DailyRecentActivities extends AppBaseActivity {
         // Add grouped entries
         for (String name : names) {
             for (int i = 0; i < activityList.size(); i++) {
-                if (name.equalsIgnoreCase(activityList.get(i).getName())) {
+                if (name.equalsIgnoreCase(activityList.get(i).getTitleEnglish())) {
                     addToGroup(name, activityList.get(i));
                 }
             }
@@ -565,6 +565,6 @@ public class DailyRecentActivities extends AppBaseActivity {
      * Compares two activity items by alphabetical order by name (reverse order).
      */
     private static int compareByName(ActivityItem a1, ActivityItem a2) {
-        return a2.getName().compareTo(a1.getName());
+        return a2.getTitleEnglish().compareTo(a1.getTitleEnglish());
     }
 }

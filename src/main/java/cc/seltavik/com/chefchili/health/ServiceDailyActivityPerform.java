@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import u1.TrackingStopListener;
+import model.TrackingStopListener;
 
 public class ServiceDailyActivityPerform extends Service {
     private final IBinder binder = new LocalBinder();
@@ -31,7 +31,7 @@ public class ServiceDailyActivityPerform extends Service {
         System.out.println("Daily perform activity service onTaskRemoved called");
         // The listener is optional; when none is set, removing the task only logs.
         if (callback != null) {
-            callback.stopTracking();
+            callback.onTrackingStopped();
         }
         super.onTaskRemoved(rootIntent);
     }

@@ -31,7 +31,7 @@ import cc.seltavik.com.chefchili.utils.AppUtils;
 
 import com.seltavik.cc.global.R;
 
-import callbacks.ReportUserListener;
+import listeners.ReportUserListener;
 
 /**
  * Shows a channel description and, for the channel owner only, lets it be edited and submitted.

@@ -1283,7 +1283,7 @@ public class AddChannelPost extends BaseNavigationActivity {
 
         Picasso.get()
                 .load(uri)
-                .c(R.drawable.channel_profile_icon)
+                .error(R.drawable.channel_profile_icon)
                 .into(binding.channelProfileImage);
     }
 

@@ -31,7 +31,7 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.squareup.picasso.Picasso;
 
-import callbacks.ReportUserListener;
+import listeners.ReportUserListener;
 
 import adapters.ChannelPagerAdapter;
 
@@ -525,7 +525,7 @@ public class Channel extends BaseNavigationActivity {
                     private void showProfileImage(Uri downloadUrl) {
                         Picasso.get()
                                 .load(downloadUrl)
-                                .c(R.drawable.channel_profile_icon)
+                                .error(R.drawable.channel_profile_icon)
                                 .into(binding.channelProfileImage);
                     }
                 });
