@@ -2,9 +2,9 @@
 # Unpacks the .aar libraries that Maven copied, puts their classes into the classes folder, and
 # runs Debian's aapt over src/main/res and the libraries' resources: it makes R.java (the app's and
 # each library's) and the resources apk that Robolectric reads.
-# Usage: scripts/android-resources.sh <aar files> <unpack dir> <classes dir> <R source dir> <apk out> <framework-res.apk>
+# Usage: scripts/android-resources.sh <aar files> <unpack dir> <classes dir> <R source dir> <apk out> <framework-res.apk> <picker aar>
 set -euo pipefail
-files=$1 aars=$2 classes=$3 gen=$4 apk=$5 framework=$6
+files=$1 aars=$2 classes=$3 gen=$4 apk=$5 framework=$6 picker=$7
 mkdir -p "$aars" "$classes" "$gen" "$(dirname "$apk")"
 
 for file in "$files"/*.aar; do
@@ -18,6 +18,13 @@ for file in "$files"/*.aar; do
   fi
   [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$classes" -x 'META-INF/*'
 done
+
+# androidx.activity 1.7 needs an androidx.core whose resources aapt v1 cannot read, so the build
+# keeps activity 1.2.4 and takes from 1.7.2 only the result contracts (with the photo picker) and
+# PickVisualMediaRequest; they need nothing of 1.7 beyond themselves.
+unzip -q -o -p "$picker" classes.jar > "$aars/activity-picker-classes.jar"
+unzip -q -o "$aars/activity-picker-classes.jar" -d "$classes" \
+  'androidx/activity/result/contract/ActivityResultContracts*' 'androidx/activity/result/PickVisualMediaRequest*'
 
 args=() packages=()
 for dir in "$aars"/*/; do
