@@ -77,6 +77,8 @@ import com.firebase.ui.auth.data.model.FirebaseAuthUIAuthenticationResult;
 
 import cc.seltavik.com.chefchili.application.GlobalApplication;
 import cc.seltavik.com.chefchili.dto.RecipeFrom;
+import cc.seltavik.com.chefchili.health.AboutYouActivity;
+import cc.seltavik.com.chefchili.health.DailyActivities;
 import cc.seltavik.com.chefchili.notifications.fcmNotification.FcmIntentService;
 import cc.seltavik.com.chefchili.services.MigrateAnonymousUserDataToPrimary;
 import cc.seltavik.com.chefchili.services.SyncCrossAppFirebaseService;
@@ -2636,15 +2638,15 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                 this,
                 " chefchili_activity_tracker_notifications");
         notificationBuilder
-                .w(AppUtils.getNotificationIcon())
-                .B(getString(R.string.app_name))
-                .e(true)
-                .g(ContextCompat.getColor(this, R.color.headerColor))
-                .k(Color.WHITE)
-                .z(new NotificationCompat.BigTextStyle().h(notificationMsg))
-                .i(notificationMsg)
-                .A(getString(R.string.food_channel))
-                .s(true);
+                .setSmallIcon(AppUtils.getNotificationIcon())
+                .setTicker(getString(R.string.app_name))
+                .setAutoCancel(true)
+                .setColor(ContextCompat.getColor(this, R.color.headerColor))
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(notificationMsg))
+                .setContentText(notificationMsg)
+                .setSubText(getString(R.string.food_channel))
+                .setOnlyAlertOnce(true);
 
         if (AppUtils.isOreoOrAbove()) {
             NotificationChannel notificationChannel = new NotificationChannel(
@@ -2659,7 +2661,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
         }
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-            Notification notification = notificationBuilder.b();
+            Notification notification = notificationBuilder.build();
             notificationManager.notify(1249, notification);
         }
     }

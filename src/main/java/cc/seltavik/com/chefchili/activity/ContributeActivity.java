@@ -44,7 +44,7 @@ import callback.UploadListener;
 
 import com.seltavik.cc.global.R;
 
-import contract.PhotoPickerContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -344,7 +344,7 @@ public class ContributeActivity extends BaseNavigationActivity {
 
 	private void pickImageFromGallery(boolean preferPhotoPicker) {
 		if (AppUtils.isPhotoPickerSupported() && preferPhotoPicker) {
-			photoPicker.launch(new PickVisualMediaRequest.Builder().setMediaType(PhotoPickerContract.ImageType.IMAGE_ONLY).build());
+			photoPicker.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
 		} else {
 			Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			galleryIntent.setType("image/*");
@@ -354,7 +354,7 @@ public class ContributeActivity extends BaseNavigationActivity {
 
 	private void pickVideoFromGallery(boolean preferPhotoPicker) {
 		if (AppUtils.isPhotoPickerSupported() && preferPhotoPicker) {
-			videoPicker.launch(new PickVisualMediaRequest.Builder().setMediaType(PhotoPickerContract.VideoType.VIDEO_ONLY).build());
+			videoPicker.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.VideoOnly.INSTANCE).build());
 		} else {
 			Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			galleryIntent.setType("video/*");
@@ -1014,9 +1014,9 @@ public class ContributeActivity extends BaseNavigationActivity {
 		bindListeners();
 	}
 
-	ActivityResultLauncher<PickVisualMediaRequest> photoPicker = registerForActivityResult(new PhotoPickerContract(), uri -> handlePhotoPickerResult(uri));
+	ActivityResultLauncher<PickVisualMediaRequest> photoPicker = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> handlePhotoPickerResult(uri));
 
-	ActivityResultLauncher<PickVisualMediaRequest> videoPicker = registerForActivityResult(new PhotoPickerContract(), uri -> handleVideoPickerResult(uri));
+	ActivityResultLauncher<PickVisualMediaRequest> videoPicker = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> handleVideoPickerResult(uri));
 
 	private void handlePhotoPickerResult(Uri uri) {
 		if (uri != null) {

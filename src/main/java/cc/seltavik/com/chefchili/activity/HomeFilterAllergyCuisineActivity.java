@@ -27,7 +27,7 @@ import cc.seltavik.com.chefchili.utils.AppUtils;
 
 import com.seltavik.cc.global.R;
 
-import compat.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import viewmodel.FilterViewModel;
 
@@ -276,7 +276,7 @@ public class HomeFilterAllergyCuisineActivity extends BaseNavigationActivity {
     }
 
     private void updateToggleBackground(View targetView, boolean selected) {
-        targetView.setBackground(DrawableHelper.getDrawable(this, selected ? R.drawable.icn_filter_selector_exclude : R.drawable.icn_filter_selector));
+        targetView.setBackground(AppCompatResources.getDrawable(this, selected ? R.drawable.icn_filter_selector_exclude : R.drawable.icn_filter_selector));
     }
 
     private void initViewModel() {

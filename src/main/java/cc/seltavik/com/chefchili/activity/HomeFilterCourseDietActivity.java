@@ -33,7 +33,7 @@ import cc.seltavik.com.chefchili.utils.UserSession;
 
 import java.util.ArrayList;
 
-import viewmodels.FilterViewModel;
+import viewmodel.FilterViewModel;
 import adapters.FilterCourseAdapter;
 import adapters.RecipeListData;
 import tasks.BackgroundTask;

@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingUtil;
 import com.seltavik.cc.global.R;
 
 import model.PlannedMeal;
-import resources.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import database.PlannedMealStore;
 
 import cc.seltavik.com.chefchili.application.GlobalApplication;
@@ -200,9 +200,9 @@ public class MenuPlannerActivity extends BaseNavigationActivity {
         mealPeriodName = getString(R.string.breakfast_planner_choice);
         mealType = 1;
         binding.timeText.setText(AppUtils.formatTime(this, String.valueOf(timeSelection.hour), "0"));
-        binding.breakfastRadio.setImageDrawable(DrawableHelper.getDrawable(this, R.drawable.icn_radio_btn_on));
-        binding.lunchRadio.setImageDrawable(DrawableHelper.getDrawable(this, R.drawable.icn_radio_btn_off));
-        binding.dinnerRadio.setImageDrawable(DrawableHelper.getDrawable(this, R.drawable.icn_radio_btn_off));
+        binding.breakfastRadio.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.icn_radio_btn_on));
+        binding.lunchRadio.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.icn_radio_btn_off));
+        binding.dinnerRadio.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.icn_radio_btn_off));
 
     }
 
@@ -216,9 +216,9 @@ public class MenuPlannerActivity extends BaseNavigationActivity {
         mealPeriodName = getString(R.string.lunch_planner_choice);
         mealType = 2;
         binding.timeText.setText(AppUtils.formatTime(this, String.valueOf(timeSelection.hour), "0"));
-        binding.breakfastRadio.setImageDrawable(DrawableHelper.getDrawable(this, R.drawable.icn_radio_btn_off));
-        binding.lunchRadio.setImageDrawable(DrawableHelper.getDrawable(this, R.drawable.icn_radio_btn_on));
-        binding.dinnerRadio.setImageDrawable(DrawableHelper.getDrawable(this, R.drawable.icn_radio_btn_off));
+        binding.breakfastRadio.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.icn_radio_btn_off));
+        binding.lunchRadio.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.icn_radio_btn_on));
+        binding.dinnerRadio.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.icn_radio_btn_off));
 
     }
 
@@ -232,9 +232,9 @@ public class MenuPlannerActivity extends BaseNavigationActivity {
         mealPeriodName = getString(R.string.dinner_planner_choice);
         mealType = 3;
         binding.timeText.setText(AppUtils.formatTime(this, String.valueOf(timeSelection.hour), "0"));
-        binding.breakfastRadio.setImageDrawable(DrawableHelper.getDrawable(this, R.drawable.icn_radio_btn_off));
-        binding.lunchRadio.setImageDrawable(DrawableHelper.getDrawable(this, R.drawable.icn_radio_btn_off));
-        binding.dinnerRadio.setImageDrawable(DrawableHelper.getDrawable(this, R.drawable.icn_radio_btn_on));
+        binding.breakfastRadio.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.icn_radio_btn_off));
+        binding.lunchRadio.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.icn_radio_btn_off));
+        binding.dinnerRadio.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.icn_radio_btn_on));
 
 
     }

@@ -37,6 +37,8 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
@@ -190,7 +192,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
     private int spokenStepIndex = 0;
     private boolean isLastStep = false;
     private boolean canListen = true;
-    ActivityResultLauncher<Intent> youtubeLauncher = registerForActivityResult(new e.h_2(),
+    ActivityResultLauncher<Intent> youtubeLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> onReviewResult((ActivityResult) result));
 
     /**
@@ -1029,7 +1031,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
                 String cuisine = cookingTime == null || cookingTime.trim().equalsIgnoreCase("") ? "-" : cookingTime;
                 binding.preparationInfoText.setText(cuisine);
                 binding.descriptionText.setText(this.recipe.getDescription());
-                binding.edubankLayout.setBackground(f.a_2.b(this,
+                binding.edubankLayout.setBackground(AppCompatResources.getDrawable(this,
                         this.recipe.isFavourite() ? R.drawable.edubank_layout_selected_bg
                                 : R.drawable.edubank_layout_unselected_bg));
                 updateFavouriteCount(0);
@@ -1286,7 +1288,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
             });
             editor.putBoolean("first_item_favorited", false).apply();
         }
-        binding.edubankLayout.setBackground(f.a_2.b(this, R.drawable.edubank_layout_selected_bg));
+        binding.edubankLayout.setBackground(AppCompatResources.getDrawable(this, R.drawable.edubank_layout_selected_bg));
         recipe.setFavourite(true);
         if (isFirebaseLoggedIn()) {
             recipe.setSyncedFavourite(true);
@@ -1314,7 +1316,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
     }
 
     private void removeFromFavourites(View view) {
-        binding.edubankLayout.setBackground(f.a_2.b(this, R.drawable.edubank_layout_unselected_bg));
+        binding.edubankLayout.setBackground(AppCompatResources.getDrawable(this, R.drawable.edubank_layout_unselected_bg));
         recipe.setFavourite(false);
         if (isFirebaseLoggedIn()) {
             recipe.setSyncedFavourite(false);
@@ -2812,7 +2814,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
     }
 
     public void updateShoppingButton(Ingredient ingredient) {
-        binding.addAllToShoppingButton.setImageDrawable(f.a_2.b(this,
+        binding.addAllToShoppingButton.setImageDrawable(AppCompatResources.getDrawable(this,
                 ingredient.isInShoppingList() ? R.drawable.icn_minus_icon : R.drawable.icn_add_icon));
         binding.addAllToShoppingText.setText(getString(ingredient.isInShoppingList()
                 ? R.string.remove_all_from_shopping_list : R.string.add_all_to_shopping_list));

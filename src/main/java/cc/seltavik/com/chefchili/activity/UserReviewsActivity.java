@@ -45,7 +45,7 @@ import listeners.ReviewSwipeListener;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-import viewmodels.ReviewViewModel;
+import viewmodel.ReviewViewModel;
 
 import adapters.ReviewAdapter;
 

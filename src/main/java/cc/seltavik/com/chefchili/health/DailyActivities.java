@@ -20,8 +20,8 @@ import cc.seltavik.com.chefchili.utils.ActivityRepository;
 
 import com.seltavik.cc.global.R;
 
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -240,7 +240,7 @@ public class DailyActivities extends AppBaseActivity {
                 mHistoryRV.setAdapter(activityHistoryAdapter);
                 binding.historyLayout.setVisibility(View.VISIBLE);
                 binding.emptyView.setVisibility(View.GONE);
-                activityHistoryAdapter.j();
+                activityHistoryAdapter.notifyDataSetChanged();
             } else {
                 binding.emptyView.setVisibility(View.VISIBLE);
             }

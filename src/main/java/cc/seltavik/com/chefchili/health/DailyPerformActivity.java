@@ -50,8 +50,8 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.Task;
 
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -70,7 +70,7 @@ import listeners.AuthCallback;
 
 import reminder.ReminderScheduler;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class DailyPerformActivity extends AppBaseActivity implements TrackingStopListener {
 
@@ -156,9 +156,9 @@ public class DailyPerformActivity extends AppBaseActivity implements TrackingSto
 
 
     private void setHeaderIcons(int iconResId, int speedSortIconResId) {
-        binding.optionsIcon.setImageDrawable(DrawableLoader.getDrawable(this, iconResId));
-        binding.trackingIcon.setImageDrawable(DrawableLoader.getDrawable(this, speedSortIconResId));
-        binding.manualIcon.setImageDrawable(DrawableLoader.getDrawable(this, speedSortIconResId));
+        binding.optionsIcon.setImageDrawable(AppCompatResources.getDrawable(this, iconResId));
+        binding.trackingIcon.setImageDrawable(AppCompatResources.getDrawable(this, speedSortIconResId));
+        binding.manualIcon.setImageDrawable(AppCompatResources.getDrawable(this, speedSortIconResId));
     }
 
     private void setHeaderIcon(int iconResId) {
@@ -314,10 +314,10 @@ public class DailyPerformActivity extends AppBaseActivity implements TrackingSto
 
     private AlertDialog createConfirmDialog(String message, DialogInterface.OnClickListener onOkClickListener) {
         return new AlertDialog.Builder(this)
-                .h(message)
-                .l(R.string.ok_title_case, onOkClickListener)
-                .i(R.string.cancel_title_case, null)
-                .a();
+                .setMessage(message)
+                .setPositiveButton(R.string.ok_title_case, onOkClickListener)
+                .setNegativeButton(R.string.cancel_title_case, null)
+                .create();
     }
 
     private void saveManualResult(double time, double distance) {
@@ -461,10 +461,10 @@ public class DailyPerformActivity extends AppBaseActivity implements TrackingSto
 
     private void showGpsDisabledDialog() {
         new AlertDialog.Builder(this)
-                .g(R.string.location_disable_message)
-                .l(R.string.yes, this::openLocationSettings)
-                .i(R.string.no, DailyPerformActivity::cancelDialog)
-                .p();
+                .setMessage(R.string.location_disable_message)
+                .setPositiveButton(R.string.yes, this::openLocationSettings)
+                .setNegativeButton(R.string.no, DailyPerformActivity::cancelDialog)
+                .show();
     }
 
     private boolean isRuntimePermissionRequired() {
@@ -761,12 +761,12 @@ public class DailyPerformActivity extends AppBaseActivity implements TrackingSto
         // notificationBuilder is created in showTrackingNotification. Ticks only run after Start,
         // which builds it first.
         notificationBuilder
-                .x(AppUtils.getNotificationIcon())
-                .B(String.valueOf(elapsedSeconds))
-                .j(notificationText);
+                .setSmallIcon(AppUtils.getNotificationIcon())
+                .setTicker(String.valueOf(elapsedSeconds))
+                .setContentText(notificationText);
         // Each tick replaces the ongoing notification that showTrackingNotification posted with
         // the same id 1249.
-        notificationManager.notify(1249, notificationBuilder.b());
+        notificationManager.notify(1249, notificationBuilder.build());
     }
 
     private void checkGpsAndStart() {
@@ -830,17 +830,17 @@ public class DailyPerformActivity extends AppBaseActivity implements TrackingSto
                 pendingintent, AppUtils.getPendingIntentFlags());
         notificationBuilder = new NotificationCompat.Builder(this,
                 " chefchili_activity_tracker_notifications")
-                .x(AppUtils.getNotificationIcon())
-                .B(title)
-                .f(true)
-                .h(ContextCompat.d(this, R.color
+                .setSmallIcon(AppUtils.getNotificationIcon())
+                .setTicker(title)
+                .setAutoCancel(true)
+                .setColor(ContextCompat.getColor(this, R.color
                         .headerColor))
-                .l(-1)
-                .k(title)
-                .j(subText)
+                .setDefaults(-1)
+                .setContentTitle(title)
+                .setContentText(subText)
                 .addAction(0, getString(R.string.stop), stopService)
-                .t(true)
-                .s(true);
+                .setOnlyAlertOnce(true)
+                .setOngoing(true);
         // A channel with this id must exist on Oreo and later before notify, or the notification
         // is dropped. The id string here must match the builder's channel id exactly, including
         // its leading space.
@@ -857,7 +857,7 @@ public class DailyPerformActivity extends AppBaseActivity implements TrackingSto
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        notificationManager.notify(1249, notificationBuilder.b());
+        notificationManager.notify(1249, notificationBuilder.build());
 
         // Schedule tracking reminder checks
         new ReminderScheduler(this, trackingExtras).schedule();
@@ -1156,10 +1156,10 @@ public class DailyPerformActivity extends AppBaseActivity implements TrackingSto
             // options view instead of closing.
             if (tracking)
                 new AlertDialog.Builder(this)
-                        .n(R.string.activity_tracker_activity_stop)
-                        .l(R.string.yes, this::onStopConfirmed)
-                        .i(R.string.no, DailyPerformActivity::dismissDialog)
-                        .p();
+                        .setTitle(R.string.activity_tracker_activity_stop)
+                        .setPositiveButton(R.string.yes, this::onStopConfirmed)
+                        .setNegativeButton(R.string.no, DailyPerformActivity::dismissDialog)
+                        .show();
             else {
                 showIdleState();
             }

@@ -17,7 +17,7 @@ import base.AppBaseActivity;
 
 import app.databinding.ActivitySummaryItemBindingBase;
 
-import compat.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Shows the results of one tracked activity from string extras. Distance and speed appear only for
@@ -123,7 +123,7 @@ public class DailyPerformResult extends AppBaseActivity {
     }
 
     private void loadActivityIcon() {
-        binding.activityIcon.setImageDrawable(DrawableLoader.getDrawable(this, AppUtils.getActivityIconRes(titleEnglish)));
+        binding.activityIcon.setImageDrawable(AppCompatResources.getDrawable(this, AppUtils.getActivityIconRes(titleEnglish)));
     }
 
     private void updateButtonVisibility() {

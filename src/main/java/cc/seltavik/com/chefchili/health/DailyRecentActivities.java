@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.BaseExpandableListAdapter;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -14,11 +15,10 @@ import cc.seltavik.com.chefchili.utils.ActivityRepository;
 import cc.seltavik.com.chefchili.utils.AppUtils;
 import cc.seltavik.com.chefchili.utils.SessionGuard;
 
-import j$.time.Duration;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.time.Duration;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -193,10 +193,10 @@ public class DailyRecentActivities extends AppBaseActivity {
     private void toggleDetails(View view) {
         if (binding.filterLayout.getVisibility() == View.GONE) {
             binding.filterLayout.setVisibility(View.VISIBLE);
-            binding.toggleButton.setImageDrawable(e.a_2.b(DailyRecentActivities.this, R.drawable.icn_minus));
+            binding.toggleButton.setImageDrawable(AppCompatResources.getDrawable(DailyRecentActivities.this, R.drawable.icn_minus));
         } else {
             binding.filterLayout.setVisibility(View.GONE);
-            binding.toggleButton.setImageDrawable(e.a_2.b(DailyRecentActivities.this, R.drawable.icn_plus));
+            binding.toggleButton.setImageDrawable(AppCompatResources.getDrawable(DailyRecentActivities.this, R.drawable.icn_plus));
         }
     }
 
@@ -303,7 +303,7 @@ public class DailyRecentActivities extends AppBaseActivity {
                         binding.endDatePickerLayout.setVisibility(View.GONE);
                         binding.dateRangeLayout.setVisibility(View.VISIBLE);
                         binding.filterLayout.setVisibility(View.GONE);
-                        binding.toggleButton.setImageDrawable(e.a_2.b(DailyRecentActivities.this, R.drawable.icn_plus));
+                        binding.toggleButton.setImageDrawable(AppCompatResources.getDrawable(DailyRecentActivities.this, R.drawable.icn_plus));
                         setLoadingState(false);
 
                         // Range mode counts days from 0, unlike the default view which starts at
@@ -319,7 +319,7 @@ public class DailyRecentActivities extends AppBaseActivity {
                     binding.endDatePickerLayout.setVisibility(View.GONE);
                     binding.dateRangeLayout.setVisibility(View.VISIBLE);
                     binding.filterLayout.setVisibility(View.GONE);
-                    binding.toggleButton.setImageDrawable(e.a_2.b(DailyRecentActivities.this, R.drawable.icn_plus));
+                    binding.toggleButton.setImageDrawable(AppCompatResources.getDrawable(DailyRecentActivities.this, R.drawable.icn_plus));
                     setLoadingState(false);
 
                     dayOffset = 0;
@@ -335,7 +335,7 @@ public class DailyRecentActivities extends AppBaseActivity {
                 binding.endDatePickerLayout.setVisibility(View.GONE);
                 binding.dateRangeLayout.setVisibility(View.VISIBLE);
                 binding.filterLayout.setVisibility(View.GONE);
-                binding.toggleButton.setImageDrawable(e.a_2.b(DailyRecentActivities.this, R.drawable.icn_plus));
+                binding.toggleButton.setImageDrawable(AppCompatResources.getDrawable(DailyRecentActivities.this, R.drawable.icn_plus));
                 setLoadingState(false);
 
                 dayOffset = 0;
@@ -362,7 +362,7 @@ public class DailyRecentActivities extends AppBaseActivity {
         binding.startDatePickerLayout.setVisibility(View.GONE);
         binding.endDatePickerLayout.setVisibility(View.GONE);
         binding.dateRangeLayout.setVisibility(View.VISIBLE);
-        binding.toggleButton.setImageDrawable(e.a_2.b(DailyRecentActivities.this, R.drawable.icn_plus));
+        binding.toggleButton.setImageDrawable(AppCompatResources.getDrawable(DailyRecentActivities.this, R.drawable.icn_plus));
     }
 
     /**
@@ -504,7 +504,7 @@ public class DailyRecentActivities extends AppBaseActivity {
         }
 
         // Remove duplicates
-        names = (ArrayList<String>) Collection$_EL.stream(names).distinct().collect(Collectors.toList());
+        names = (ArrayList<String>) names.stream().distinct().collect(Collectors.toList());
 
         // Add grouped entries
         for (String name : names) {

@@ -93,12 +93,12 @@ public class FcmUpdateDbIntentService extends JobIntentService {
     
     private void showNotification() {
     	NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
-		style.j(message);
+		style.setSummaryText(message);
 		try {
 			if(AppUtils.isValidString(imageName)){
 				URL url = new URL(imageName);
 				Bitmap obj = BitmapFactory.decodeStream((InputStream) FirebasePerfUrlConnection.getContent(url));
-				style.i(obj);
+				style.bigPicture(obj);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -123,30 +123,30 @@ public class FcmUpdateDbIntentService extends JobIntentService {
 		Notification notification;
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "chefchili_app_notifications");
 		if(AppUtils.isValidString(imageName)){
-			notification  = builder.x(AppUtils.getNotificationIcon())
-		            .B(getResources().getString(R.string.app_name))
-		            .E(0)
-		            .f(true)
-		            .k(getResources().getString(R.string.app_name))
-		            .A(new NotificationCompat.c_2().h(message))
-		            .h(getApplicationContext().getResources().getColor(R.color.headerColor))
-		            .i(contentIntent)
-		            .y(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-		            .j(message)
-		            .A(style)
-		            .b();
+			notification  = builder.setSmallIcon(AppUtils.getNotificationIcon())
+		            .setTicker(getResources().getString(R.string.app_name))
+		            .setWhen(0)
+		            .setAutoCancel(true)
+		            .setContentTitle(getResources().getString(R.string.app_name))
+		            .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+		            .setColor(getApplicationContext().getResources().getColor(R.color.headerColor))
+		            .setContentIntent(contentIntent)
+		            .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+		            .setContentText(message)
+		            .setStyle(style)
+		            .build();
 		} else {
-			notification  = builder.x(AppUtils.getNotificationIcon())
-		            .B(getResources().getString(R.string.app_name))
-		            .E(0)
-		            .f(true)
-		            .k(getString(R.string.app_name))
-		            .A(new NotificationCompat.c_2().h(message))
-		            .h(getApplicationContext().getResources().getColor(R.color.headerColor))
-		            .i(contentIntent)
-					.y(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-					.j(message)
-		            .b();
+			notification  = builder.setSmallIcon(AppUtils.getNotificationIcon())
+		            .setTicker(getResources().getString(R.string.app_name))
+		            .setWhen(0)
+		            .setAutoCancel(true)
+		            .setContentTitle(getString(R.string.app_name))
+		            .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+		            .setColor(getApplicationContext().getResources().getColor(R.color.headerColor))
+		            .setContentIntent(contentIntent)
+					.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+					.setContentText(message)
+		            .build();
 		}
 		
         

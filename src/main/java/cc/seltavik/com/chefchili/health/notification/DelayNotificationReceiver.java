@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import v1.ReminderScheduler;
+import reminder.ReminderScheduler;
 
 /**
  * Rebuilds a scheduler from the tapped action's extras and asks it to schedule the delayed

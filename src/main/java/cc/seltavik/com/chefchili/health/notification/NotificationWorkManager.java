@@ -24,7 +24,7 @@ import cc.seltavik.com.chefchili.utils.AppUtils;
 
 import com.seltavik.cc.global.R;
 
-import v1.ReminderScheduler;
+import reminder.ReminderScheduler;
 
 /**
  * Posts two notifications for the activity in progress: a reminder that opens the daily screen,

@@ -291,12 +291,12 @@ public class ActivitySeeDescription extends BaseNavigationActivity {
 
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
-        alert.h(R.string.channel_changes_verification_in_progress)
-                .q(R.string.alert_title)
-                .d(false)
-                .n(R.string.ok_all_caps, (dialog, which) -> onVerificationDismissed(dialog, which));
+        alert.setMessage(R.string.channel_changes_verification_in_progress)
+                .setTitle(R.string.alert_title)
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok_all_caps, (dialog, which) -> onVerificationDismissed(dialog, which));
 
-        AlertDialog alertDialog = alert.a();
+        AlertDialog alertDialog = alert.create();
         alertDialog.show();
     }
 
@@ -361,14 +361,14 @@ public class ActivitySeeDescription extends BaseNavigationActivity {
         myMsg.setTextSize(20);
 
 
-        alert_internet.d(false).e(myMsg).
-                i(Html.fromHtml(getResources().
+        alert_internet.setCancelable(false).setCustomTitle(myMsg).
+                setMessage(Html.fromHtml(getResources().
                         getString(R.string.exit_without_saving_changes_alert_message)))
-                .n(R.string.text_save, (dialog, which) -> onExitSaveClicked(dialog, which))
-                .j(R.string.exit_without_saving, (dialog, which) -> onExitDiscardClicked(dialog, which));
+                .setPositiveButton(R.string.text_save, (dialog, which) -> onExitSaveClicked(dialog, which))
+                .setNegativeButton(R.string.exit_without_saving, (dialog, which) -> onExitDiscardClicked(dialog, which));
         // The dialog is created before findViewById, because the buttons and message view exist
         // only after creation.
-        AlertDialog alert_dialog_internet = alert_internet.s();
+        AlertDialog alert_dialog_internet = alert_internet.show();
         Button b1 = alert_dialog_internet.findViewById(android.R.id.button1);
         b1.setTransformationMethod(null);
         Button b2 = alert_dialog_internet.findViewById(android.R.id.button2);

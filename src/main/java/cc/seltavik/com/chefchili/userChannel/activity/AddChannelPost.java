@@ -40,7 +40,7 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.squareup.picasso.Picasso;
 
-import e.h_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -83,13 +83,13 @@ public class AddChannelPost extends BaseNavigationActivity {
 
     // Photo picker limited to five items
     ActivityResultLauncher pickMediaLauncher =
-            registerForActivityResult(new e.d_2(5), media -> {
+            registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(5), media -> {
 
                 onMediaPicked((List) media);});
 
     private ActivityResultLauncher pickDocumentLauncher =
             registerForActivityResult(
-                    new h_2(),
+                    new ActivityResultContracts.StartActivityForResult(),
                     new ActivityResultCallback<ActivityResult>() {
                         @Override
                         public void onActivityResult(ActivityResult result) {
@@ -320,10 +320,10 @@ public class AddChannelPost extends BaseNavigationActivity {
         // The system photo picker is used where available, capped at five items by the launcher.
         // Otherwise it falls back to OPEN_DOCUMENT with the image and video MIME types. The
         // selectMultiple argument is not read here; the fallback always allows multiple items.
-        if (e.f_2.f()) {
+        if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable()) {
 
             pickMediaLauncher.launch(new PickVisualMediaRequest.Builder()
-                    .setMediaType(e.f_2.b_2.a).build());
+                    .setMediaType(ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE).build());
         } else {
 
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

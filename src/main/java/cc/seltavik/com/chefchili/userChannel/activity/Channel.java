@@ -323,9 +323,9 @@ public class Channel extends BaseNavigationActivity {
     }
 
     private void setupTabs() {
-        binding.tabLayout.i(binding.tabLayout
+        binding.tabLayout.addTab(binding.tabLayout
                 .newTab()
-                .n(getResources().getString(R.string.channels_text)));
+                .setText(getResources().getString(R.string.channels_text)));
 
         binding.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
@@ -369,7 +369,7 @@ public class Channel extends BaseNavigationActivity {
     }
 
     private void attachPageListener() {
-        binding.viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+        binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
     }
 
 
@@ -484,18 +484,18 @@ public class Channel extends BaseNavigationActivity {
 
 
     private void setupTabListener() {
-        binding.tabLayout.h(new TabLayout.d_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab t) {
-                binding.viewPager.setCurrentItem(t.g());
+            public void onTabSelected(TabLayout.Tab t) {
+                binding.viewPager.setCurrentItem(t.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }
