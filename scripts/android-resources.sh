@@ -37,4 +37,4 @@ extra=$(IFS=:; echo "${packages[*]}")
 
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
-  -I "$framework" -J "$gen" -F "$apk" --extra-packages "$extra"
+  -A src/main/assets -I "$framework" -J "$gen" -F "$apk" --extra-packages "$extra"

@@ -21,6 +21,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new NavigationDrawerBinding(component, view);
       case R.layout.activity_article_list:
         return new ArticleListBinding(component, view);
+      case R.layout.activity_article_recipes_detail:
+        return new RecipeDetailBinding(component, view);
       case R.layout.activity_article_recipes_list:
         return new ArticleListBinding(component, view);
       case R.layout.activity_benefits:
@@ -29,32 +31,78 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new BmiCalculatorBindingImpl(component, view);
       case R.layout.activity_channel:
         return new ChannelListBindingImpl(component, view);
+      case R.layout.activity_cook_with:
+        return new CategoryListBinding(component, view);
+      case R.layout.activity_course_list:
+        return new TypeListBinding(component, view);
+      case R.layout.activity_description:
+        return new EditDescriptionBinding(component, view);
+      case R.layout.activity_edit_channel_profile:
+        return new ChannelEditBinding(component, view);
       case R.layout.activity_filter_layout:
         return new IngredientSearchBinding(component, view);
+      case R.layout.activity_home:
+        return new HomeDrawerBinding(component, view);
       case R.layout.activity_home_filter_allergy_cuisine:
         return new AllergyFilterBinding(component, view);
       case R.layout.activity_home_filter_course_diet:
         return new HomeFilterCourseDietBindingImpl(component, view);
       case R.layout.activity_home_login:
         return new WelcomeLoginBinding(component, view);
+      case R.layout.activity_language_selection:
+        return new LanguageSelectionBinding(component, view);
+      case R.layout.activity_new_channel_creation:
+        return new CreateChannelBinding(component, view);
+      case R.layout.activity_nutrition_details:
+        return new ImageDisplayBinding(component, view);
+      case R.layout.activity_post_comments:
+        return new PostCommentsBinding(component, view);
       case R.layout.activity_preferences:
         return new DietPreferenceBindingImpl(component, view);
       case R.layout.activity_premium:
         return new PremiumBindingImpl(component, view);
       case R.layout.activity_recipe_detail:
         return new RecipeDetailBinding2(component, view);
+      case R.layout.activity_recipe_list:
+        return new SortableListBinding(component, view);
+      case R.layout.activity_recipe_photo_video:
+        return new RecipeMediaBinding(component, view);
       case R.layout.activity_recipe_reviews:
         return new ReviewsBinding(component, view);
+      case R.layout.activity_recipe_search:
+        return new RecipeSearchBinding(component, view);
+      case R.layout.activity_search:
+        return new SearchBinding(component, view);
       case R.layout.activity_see_description:
         return new EditDescriptionBinding2(component, view);
+      case R.layout.activity_shopping_list:
+        return new ShoppingListBinding(component, view);
+      case R.layout.activity_tips:
+        return new MainPagerBindingImpl(component, view);
+      case R.layout.activity_unit_conversion:
+        return new ListDialogBinding(component, view);
+      case R.layout.activity_user_channel:
+        return new ChannelProfileBinding(component, view);
       case R.layout.activity_user_reviews:
         return new SyncProgressBinding(component, view);
+      case R.layout.activity_yoga_list:
+        return new RecyclerProgressBinding(component, view);
+      case R.layout.activity_youtube_player:
+        return new YoutubePlayerLayoutBinding(component, view);
+      case R.layout.bottom_sheet_create_channel:
+        return new ChannelEditBindingImpl(component, view);
       case R.layout.calories_activity:
         return new CaloriesBurntBinding(component, view);
       case R.layout.chefchili_promo1_fragment:
         return new PromoAdBindingImpl(component, view);
       case R.layout.chefchili_promo2_fragment:
         return new VideoAdBindingImpl(component, view);
+      case R.layout.chefchili_promo3_fragment:
+        return new AppPromoBinding(component, view);
+      case R.layout.chefchili_promo4_fragment:
+        return new PromoAdBinding2(component, view);
+      case R.layout.chefchili_promo5_fragment:
+        return new PromoAdBinding(component, view);
       case R.layout.contribute_recipe:
         return new ContributeRecipeBinding(component, view);
       case R.layout.daily_activities:
@@ -71,6 +119,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new GoogleFitBinding(component, view);
       case R.layout.dialog_video_player:
         return new VideoPlayerBindingImpl(component, view);
+      case R.layout.fragment_channel_list:
+        return new RecyclerProgressBinding(component, view);
       case R.layout.home_about_you_activity:
         return new AboutYouBinding(component, view);
       case R.layout.html_opener_layout:

@@ -19,6 +19,8 @@ import androidx.databinding.ViewDataBinding;
 import cc.seltavik.com.chefchili.utils.dragndroplist.DragNDropListView;
 import cc.seltavik.com.chefchili.utils.widget.ExtendedAutoCompleteTextView;
 
+import com.seltavik.cc.global.R;
+
 /**
  * Views of the layout that {@link ContributeRecipeBinding} binds, in the order it passes them.
  */
@@ -185,6 +187,26 @@ public abstract class AbstractContributeRecipeBinding extends ViewDataBinding {
   @NonNull
   public final RelativeLayout underlinePreparation;
 
+  /** Not mapped by the binding: found by id. */
+  @NonNull
+  public final ImageView backButton;
+
+  /** Not mapped by the binding: found by id. */
+  @NonNull
+  public final ImageView plusButton;
+
+  /** Not mapped by the binding: found by id. */
+  @NonNull
+  public final LinearLayout modeMenuContainer;
+
+  /** Not mapped by the binding: found by id. */
+  @NonNull
+  public final LinearLayout editorPanel;
+
+  /** Not mapped by the binding: found by id. */
+  @NonNull
+  public final LinearLayout continueContainer;
+
   protected AbstractContributeRecipeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ExtendedAutoCompleteTextView stepUnitInput, LinearLayout adView, Button addIngredientButton,
       RelativeLayout addIngredientButtonLl, Button methodAddButton,
@@ -209,6 +231,11 @@ public abstract class AbstractContributeRecipeBinding extends ViewDataBinding {
       ExtendedAutoCompleteTextView servingsInput, RelativeLayout topLayout,
       RelativeLayout underlineIngredient, RelativeLayout underlinePreparation) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.backButton = _root.findViewById(R.id.back_button);
+    this.plusButton = _root.findViewById(R.id.plus_button);
+    this.modeMenuContainer = _root.findViewById(R.id.mode_menu_container);
+    this.editorPanel = _root.findViewById(R.id.editor_panel);
+    this.continueContainer = _root.findViewById(R.id.continue_container);
     this.stepUnitInput = stepUnitInput;
     this.adView = adView;
     this.addIngredientButton = addIngredientButton;

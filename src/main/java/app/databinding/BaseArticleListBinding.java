@@ -23,26 +23,26 @@ public abstract class BaseArticleListBinding extends ViewDataBinding {
   public final RecyclerView articleList;
 
   @NonNull
-  public final FragmentContainerView chefchiliPromo;
+  public final FragmentContainerView adContainer;
 
   @NonNull
   public final CardView promoCard;
 
   @NonNull
-  public final RelativeLayout adContainer;
+  public final RelativeLayout chefchiliPromoLl2;
 
   @NonNull
   public final ImageView promoImage;
 
   protected BaseArticleListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout adView, RecyclerView articleList, FragmentContainerView chefchiliPromo,
-      CardView promoCard, RelativeLayout adContainer, ImageView promoImage) {
+      LinearLayout adView, RecyclerView articleList, FragmentContainerView adContainer,
+      CardView promoCard, RelativeLayout chefchiliPromoLl2, ImageView promoImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adView = adView;
     this.articleList = articleList;
-    this.chefchiliPromo = chefchiliPromo;
-    this.promoCard = promoCard;
     this.adContainer = adContainer;
+    this.promoCard = promoCard;
+    this.chefchiliPromoLl2 = chefchiliPromoLl2;
     this.promoImage = promoImage;
   }
 

@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.seltavik.cc.global.R;
+
 /**
  * Views of the layout that {@link DailyActivityBinding2} binds, in the order it passes them.
  */
@@ -71,6 +73,10 @@ public abstract class BaseDailyActivityBinding extends ViewDataBinding {
   @NonNull
   public final TextView startDateText;
 
+  /** Not mapped by the binding: found by id. */
+  @NonNull
+  public final LinearLayout dateRangeLayout;
+
   protected BaseDailyActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout adView, DatePicker endDatePicker, DatePicker startDatePicker,
       ImageView toggleButton, LinearLayout endDatePickerLayout, LinearLayout startDatePickerLayout,
@@ -79,6 +85,7 @@ public abstract class BaseDailyActivityBinding extends ViewDataBinding {
       ExpandableListView activitiesList, TextView endDateText, TextView searchButton,
       TextView endDateOkButton, TextView startDateOkButton, TextView startDateText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.dateRangeLayout = _root.findViewById(R.id.date_range_layout);
     this.adView = adView;
     this.endDatePicker = endDatePicker;
     this.startDatePicker = startDatePicker;

@@ -15,6 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
+import com.seltavik.cc.global.R;
+
 /**
  * Views of the layout that {@link CaloriesBurntBinding} binds, in the order it passes them.
  */
@@ -148,6 +150,14 @@ public abstract class CaloriesBurntBindingBase extends ViewDataBinding {
   @NonNull
   public final TextView totalCaloriesText;
 
+  /** Not mapped by the binding: found by id. */
+  @NonNull
+  public final LinearLayout dateFieldsLayout;
+
+  /** Not mapped by the binding: found by id. */
+  @NonNull
+  public final LinearLayout applyRangeLayout;
+
   protected CaloriesBurntBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout adView, CardView cardViewCaloriesBurntPieChart,
       CircularProgressIndicator calorieProgress, RelativeLayout cpiCaloriesLl,
@@ -165,6 +175,8 @@ public abstract class CaloriesBurntBindingBase extends ViewDataBinding {
       TextView activeMinutesText, TextView endDateDoneButton, TextView startDateDoneButton,
       TextView startDateText, TextView tvToday, TextView totalCaloriesText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.dateFieldsLayout = _root.findViewById(R.id.date_fields_layout);
+    this.applyRangeLayout = _root.findViewById(R.id.apply_range_layout);
     this.adView = adView;
     this.cardViewCaloriesBurntPieChart = cardViewCaloriesBurntPieChart;
     this.calorieProgress = calorieProgress;

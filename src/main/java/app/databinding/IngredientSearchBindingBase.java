@@ -10,11 +10,15 @@ import android.widget.RelativeLayout;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import cc.seltavik.com.chefchili.utils.widget.ExpandableHeightGridView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.seltavik.cc.global.R;
 
 /**
  * Views of the layout that {@link IngredientSearchBinding} binds, in the order it passes them.
@@ -72,7 +76,7 @@ public abstract class IngredientSearchBindingBase extends ViewDataBinding {
   public final RecyclerView recyclerIncludedIng;
 
   @NonNull
-  public final RecyclerView typeOfDietGrid;
+  public final RecyclerView recyclerTypeOfDiet;
 
   @NonNull
   public final RelativeLayout rlMain;
@@ -104,6 +108,10 @@ public abstract class IngredientSearchBindingBase extends ViewDataBinding {
   @NonNull
   public final ImageView voiceInput;
 
+  /** Not mapped by the binding: found by id. */
+  @NonNull
+  public final ExpandableHeightGridView typeOfDietGrid;
+
   protected IngredientSearchBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       TextView byDietaryNeed, CardView cardViewSearch, LinearLayout data1, RelativeLayout data2,
       Button applyFilterButton, LinearLayout ingredientTitleSeparator, ListView suggestionListView,
@@ -111,11 +119,12 @@ public abstract class IngredientSearchBindingBase extends ViewDataBinding {
       LinearLayout llButtons, RelativeLayout llDietaryNeed,
       RelativeLayout excludedIngredientsLayout, RelativeLayout includedIngredientsLayout,
       ProgressBar progressBar, RecyclerView recyclerExcludedIng, RecyclerView recyclerIncludedIng,
-      RecyclerView typeOfDietGrid, RelativeLayout rlMain, SearchView ingredientSearchView,
+      RecyclerView recyclerTypeOfDiet, RelativeLayout rlMain, SearchView ingredientSearchView,
       RelativeLayout separator1, LinearLayout separator2, TextView textview1,
       TextView resetDietButton, TextView clearIngredientsButton, TextView excludedIngredientsText,
       TextView includedIngredientsText, ImageView voiceInput) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.typeOfDietGrid = _root.findViewById(R.id.type_of_diet_grid);
     this.byDietaryNeed = byDietaryNeed;
     this.cardViewSearch = cardViewSearch;
     this.data1 = data1;
@@ -133,7 +142,7 @@ public abstract class IngredientSearchBindingBase extends ViewDataBinding {
     this.progressBar = progressBar;
     this.recyclerExcludedIng = recyclerExcludedIng;
     this.recyclerIncludedIng = recyclerIncludedIng;
-    this.typeOfDietGrid = typeOfDietGrid;
+    this.recyclerTypeOfDiet = recyclerTypeOfDiet;
     this.rlMain = rlMain;
     this.ingredientSearchView = ingredientSearchView;
     this.separator1 = separator1;

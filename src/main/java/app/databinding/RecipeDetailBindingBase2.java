@@ -27,6 +27,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 
+import com.seltavik.cc.global.R;
+
 /**
  * Views of the layout that {@link RecipeDetailBinding2} binds, in the order it passes them.
  */
@@ -80,7 +82,7 @@ public abstract class RecipeDetailBindingBase2 extends ViewDataBinding {
   public final CardView promoLayout;
 
   @NonNull
-  public final RelativeLayout promoText;
+  public final RelativeLayout chefchiliPromoLl2;
 
   @NonNull
   public final CollapsingToolbarLayout collapsingToolbarLayout;
@@ -212,7 +214,7 @@ public abstract class RecipeDetailBindingBase2 extends ViewDataBinding {
   public final TextView printText;
 
   @NonNull
-  public final ImageView promoClose;
+  public final ImageView promoText;
 
   @NonNull
   public final ImageView recipeImage;
@@ -382,13 +384,21 @@ public abstract class RecipeDetailBindingBase2 extends ViewDataBinding {
   @NonNull
   public final ImageView videoPlayOverlay;
 
+  /** Not mapped by the binding: found by id. */
+  @NonNull
+  public final TextView descriptionText;
+
+  /** Not mapped by the binding: found by id. */
+  @NonNull
+  public final View snackbarAnchor;
+
   protected RecipeDetailBindingBase2(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout handsFreeControls, Button speechPauseButton, Button speechPlayButton,
       Button speechRepeatButton, View adSeparator, LinearLayout adBannerLayout,
       ImageView addAllToShoppingButton, AppBarLayout appBarLayout, LinearLayout applianceLayout,
       RecyclerView applianceList, View applianceDivider, TextView applianceTitle,
       TextView caloriesCount, ImageView caloriesImage, FragmentContainerView promoImage,
-      CardView promoLayout, RelativeLayout promoText,
+      CardView promoLayout, RelativeLayout chefchiliPromoLl2,
       CollapsingToolbarLayout collapsingToolbarLayout, CoordinatorLayout coordinateLayout,
       TextView viewCountText, ImageView viewCountIcon, LinearLayout viewCountLayout,
       LinearLayout descriptionLayoutMain, DrawerLayout drawerLayout, ImageView edubankButton,
@@ -404,7 +414,7 @@ public abstract class RecipeDetailBindingBase2 extends ViewDataBinding {
       ImageView photoVideoShareImageNav, LinearLayout userMediaButton,
       LinearLayout userMediaCollapsedButton, RelativeLayout userMediaExpandedButton,
       TextView userMediaTitleCollapsed, TextView userMediaTitle, ImageView previousRecipe,
-      ImageView printImageView, LinearLayout printButton, TextView printText, ImageView promoClose,
+      ImageView printImageView, LinearLayout printButton, TextView printText, ImageView promoText,
       ImageView recipeImage, TextView recipeTitle, LinearLayout recipeNameLayout,
       RelativeLayout recipeNextPreviousLayout, RatingBar recipeRatingBar,
       FloatingActionButton youtubeButton, LinearLayout reviewCommentLayout,
@@ -426,6 +436,8 @@ public abstract class RecipeDetailBindingBase2 extends ViewDataBinding {
       TextView videoText, LinearLayout viewAllReviewsLayout, RelativeLayout writeReviewButton,
       LinearLayout writeReviewLayout, ImageView videoPlayOverlay) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.descriptionText = _root.findViewById(R.id.description_text);
+    this.snackbarAnchor = _root.findViewById(R.id.snackbar_anchor);
     this.handsFreeControls = handsFreeControls;
     this.speechPauseButton = speechPauseButton;
     this.speechPlayButton = speechPlayButton;
@@ -442,7 +454,7 @@ public abstract class RecipeDetailBindingBase2 extends ViewDataBinding {
     this.caloriesImage = caloriesImage;
     this.promoImage = promoImage;
     this.promoLayout = promoLayout;
-    this.promoText = promoText;
+    this.chefchiliPromoLl2 = chefchiliPromoLl2;
     this.collapsingToolbarLayout = collapsingToolbarLayout;
     this.coordinateLayout = coordinateLayout;
     this.viewCountText = viewCountText;
@@ -486,7 +498,7 @@ public abstract class RecipeDetailBindingBase2 extends ViewDataBinding {
     this.printImageView = printImageView;
     this.printButton = printButton;
     this.printText = printText;
-    this.promoClose = promoClose;
+    this.promoText = promoText;
     this.recipeImage = recipeImage;
     this.recipeTitle = recipeTitle;
     this.recipeNameLayout = recipeNameLayout;

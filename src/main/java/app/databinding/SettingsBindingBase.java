@@ -14,6 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 
+import com.seltavik.cc.global.R;
+
 /**
  * Views of the layout that {@link SettingsBinding} binds, in the order it passes them.
  */
@@ -339,6 +341,22 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
   @NonNull
   public final SwitchCompat voiceCommandSwitch;
 
+  /** Not mapped by the binding: found by id. */
+  @NonNull
+  public final LinearLayout extraOptionsLayout;
+
+  /** Not mapped by the binding: found by id. */
+  @NonNull
+  public final LinearLayout secondaryOptionLayout;
+
+  /** Not mapped by the binding: found by id. */
+  @NonNull
+  public final View secondaryOptionDivider;
+
+  /** Not mapped by the binding: found by id. */
+  @NonNull
+  public final View removeAdsDivider;
+
   protected SettingsBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout adView, TextView appInfoText, RelativeLayout appInfoDivider,
       CheckBox beefSwitch, RelativeLayout beefLayout, RelativeLayout extraPreferenceLayout,
@@ -379,6 +397,10 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
       RelativeLayout userBlockSeparator, RelativeLayout userHeading, TextView voiceCommands,
       SwitchCompat voiceCommandSwitch) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.extraOptionsLayout = _root.findViewById(R.id.extra_options_layout);
+    this.secondaryOptionLayout = _root.findViewById(R.id.secondary_option_layout);
+    this.secondaryOptionDivider = _root.findViewById(R.id.secondary_option_divider);
+    this.removeAdsDivider = _root.findViewById(R.id.remove_ads_divider);
     this.adView = adView;
     this.appInfoText = appInfoText;
     this.appInfoDivider = appInfoDivider;

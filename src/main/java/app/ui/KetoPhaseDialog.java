@@ -257,4 +257,26 @@ public class KetoPhaseDialog extends DialogFragment {
             dialog.highlightPhase(dialog.selectedPhase);
         }
     }
+
+    /**
+     * Callback for the click animation on Start. Start is disabled during the animation; at its
+     * end the chosen phase is started and the dialog closes.
+     */
+    class StartPhaseCallback implements MenuPlannerListener {
+        final KetoPhaseDialog dialog;
+
+        StartPhaseCallback(KetoPhaseDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onStart() {
+            dialog.startButton.setEnabled(false);
+        }
+
+        @Override
+        public void onFinish() {
+            dialog.startPhase();
+        }
+    }
 }

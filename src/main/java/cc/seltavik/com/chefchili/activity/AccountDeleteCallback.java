@@ -3,7 +3,7 @@ package cc.seltavik.com.chefchili.activity;
 import android.app.ProgressDialog;
 import android.os.Handler;
 
-import cc.seltavik.com.chefchili.notifications.fcmNotification.FcmIntentService;
+import cc.seltavik.com.chefchili.pushNotification.FcmIntentService;
 import cc.seltavik.com.chefchili.utils.AppUtils;
 import cc.seltavik.com.chefchili.utils.UserSession;
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 
 import cc.seltavik.com.chefchili.utils.ActivityRepository;
 import cc.seltavik.com.chefchili.utils.AppUtils;
-import cc.seltavik.com.chefchili.utils.SessionGuard;
+import cc.seltavik.com.chefchili.utils.AppSession;
 
 import com.seltavik.cc.global.R;
 import com.google.android.gms.tasks.Task;
@@ -16,7 +16,6 @@ import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.SignInMethodQueryResult;
 
-import l1.AppBaseActivity;
 
 import app.databinding.LinkAccountBindingBase;
 
@@ -27,7 +26,7 @@ import listeners.AuthCallback;
  * Two-step form: the first submit checks whether the email has an account, the second submit
  * creates or links it depending on that answer.
  */
-public class AnonymousLinkMigrateActivity extends AppBaseActivity {
+public class AnonymousLinkMigrateActivity extends BaseNavigationActivity {
 
     LinkAccountBindingBase binding;
     private boolean formShown;
@@ -161,9 +160,9 @@ public class AnonymousLinkMigrateActivity extends AppBaseActivity {
      * and the caller must stop setting up the view.
      */
     private boolean redirectIfNeeded() {
-        SessionGuard.refresh();
-        if (SessionGuard.sessionState == 0) {
-            SessionGuard.redirectToLogin(this);
+        AppSession.refresh();
+        if (AppSession.state == 0) {
+            AppSession.restart(this);
             finish();
             return true;
         }

@@ -135,8 +135,8 @@ public class AppliancesList extends BaseNavigationActivity {
         AppSession.refresh();
         // Login state 0 sends the user to login and ends this screen; callers must stop setup when
         // this returns true.
-        if (AppSession.loginState == 0) {
-            AppSession.redirectToLogin(this);
+        if (AppSession.state == 0) {
+            AppSession.restart(this);
             finish();
             return true;
         }

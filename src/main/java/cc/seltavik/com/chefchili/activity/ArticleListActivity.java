@@ -79,8 +79,8 @@ public class ArticleListActivity extends BaseNavigationActivity {
 
     private boolean handleGuestAccess() {
         AppSession.refresh();
-        if (AppSession.loginState == 0) {
-            AppSession.redirectToLogin(ArticleListActivity.this);
+        if (AppSession.state == 0) {
+            AppSession.restart(ArticleListActivity.this);
             finish();
             return true;
         }

@@ -133,7 +133,7 @@ public class ArticleRecipesActivity extends BaseNavigationActivity {
         // Shown on every third visit and then reset; for example counts 1, 2, then 3 shows the
         // card and stores 0.
         if (counter >= 3) {
-            showPromoCard(this, binding.promoCard, binding.adContainer, binding.promoImage, 3);
+            showChefchiliPromo(this, binding.promoCard, binding.adContainer, binding.promoImage, 3);
             prefs2.edit().putInt("sp_article_page_promo_counter", 0).apply();
         } else {
             prefs2.edit().putInt("sp_article_page_promo_counter", counter).apply();
@@ -143,8 +143,8 @@ public class ArticleRecipesActivity extends BaseNavigationActivity {
     private boolean handleIntentData() {
 
         AppSession.refresh();
-        if (AppSession.loginState == 0) {
-            AppSession.redirectToLogin(ArticleRecipesActivity.this);
+        if (AppSession.state == 0) {
+            AppSession.restart(ArticleRecipesActivity.this);
             finish();
             return true;
         }
@@ -172,10 +172,10 @@ public class ArticleRecipesActivity extends BaseNavigationActivity {
     private void setupRecycler() {
         RecipeItemClickListener listener = this::onRecipeItemClicked;
         GridLayoutManager gridLayoutManager1 = new GridLayoutManager(this, 1);
-        binding.recipeList.setLayoutManager(gridLayoutManager1);
+        binding.articleList.setLayoutManager(gridLayoutManager1);
         adapter = new RecipeAdapter(R.layout.article_recipe_cardview, this, recipes, listener);
-        binding.recipeList.setAdapter(adapter);
-        binding.recipeList.scrollToPosition(0);
+        binding.articleList.setAdapter(adapter);
+        binding.articleList.scrollToPosition(0);
         // Passing size - 1 targets the last row; with no recipes that is the article row at index
         // 0.
         loadLikeStatus(articleId, recipes.size() - 1);

@@ -79,7 +79,7 @@ import cc.seltavik.com.chefchili.application.GlobalApplication;
 import cc.seltavik.com.chefchili.dto.RecipeFrom;
 import cc.seltavik.com.chefchili.health.AboutYouActivity;
 import cc.seltavik.com.chefchili.health.DailyActivities;
-import cc.seltavik.com.chefchili.notifications.fcmNotification.FcmIntentService;
+import cc.seltavik.com.chefchili.pushNotification.FcmIntentService;
 import cc.seltavik.com.chefchili.services.MigrateAnonymousUserDataToPrimary;
 import cc.seltavik.com.chefchili.services.SyncCrossAppFirebaseService;
 import cc.seltavik.com.chefchili.services.SyncEdubankWithFirebaseTask;
@@ -254,6 +254,10 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
      */
     static SharedPreferences prefs;
     static SharedPreferences.Editor prefsEditor;
+    /** Id of the recipe whose detail screen is open; 0 when none. */
+    public static int activeRecipeId;
+    /** Handed to UserSession.checkUserStatus by the recipe detail screen. */
+    static Object userStatusHolder;
     /**
      * Registered as a field initializer so it exists before the activity reaches STARTED, which
      * the activity-result API requires. Results are passed to onFirebaseSignInResult().
@@ -1277,7 +1281,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
      * AppUtils allows it so content does not jump, then loads after layout. Ad-free users and any
      * error collapse the container to height 0 and GONE.
      */
-    public void setUpBannerAd() {
+    public void setUpAdBanner() {
         this.adContainer = findViewById(R.id.adView);
         if (this.adContainer != null) {
             try {
@@ -2138,6 +2142,11 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
         }
     }
 
+    /** Checks whether a guest may use the food channel and reports the result. */
+    public void checkChannelAccess(UserSession.UserChannelVerificationListener listener) {
+        throw new UnsupportedOperationException("unfinished");
+    }
+
     public void checkChannelAccess(LoginCallback loginCallback) {
         System.out.println("Channel : access : guest login");
         if (!AppUtils.checkNetworkConnection(this, true, null)) return;
@@ -2673,7 +2682,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
         return prefsEditor;
     }
 
-    public SharedPreferences getPrefs(Context context) {
+    public static SharedPreferences getPrefs(Context context) {
         if (prefs == null) {
             prefs = GlobalApplication.getPreferences(context);
         }

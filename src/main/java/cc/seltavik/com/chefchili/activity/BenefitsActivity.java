@@ -56,9 +56,9 @@ public class BenefitsActivity extends BaseNavigationActivity {
      * when this returns false.
      */
     private boolean checkAccessAndInit() {
-        AppSession.refreshState();
+        AppSession.refresh();
         if (AppSession.state == 0) {
-            AppSession.restartApp(this);
+            AppSession.restart(this);
             finish();
             return true;
         }
@@ -111,7 +111,7 @@ public class BenefitsActivity extends BaseNavigationActivity {
             BenefitsAdapter adapter = new BenefitsAdapter(this, benefits);
             binding.benefitsRecyclerView.setAdapter(adapter);
 
-            if (!GlobalApplication.m(prefs3)) {
+            if (!GlobalApplication.isPremiumUser(prefs3)) {
                 int dailyUseValue = prefs3.getInt("view_tips_daily_use_value", 0);
                 // Shows how many free views remain after this one, out of 2. Example: a stored
                 // value of 0 gives 2 - 1 = 1 left; a stored value of 1 gives 0, which shows the
@@ -156,7 +156,7 @@ public class BenefitsActivity extends BaseNavigationActivity {
         } else {
             // Suggest premium once a day has passed since the first logged visit and enough clicks were made
             if (System.currentTimeMillis() - prefs3.getLong("benefits_initial_time_log", -1) > 86400000) {
-                if (benefitsClicks >= 3 && !GlobalApplication.m(prefs3)) {
+                if (benefitsClicks >= 3 && !GlobalApplication.isPremiumUser(prefs3)) {
                     new AlertDialog.Builder(this).setMessage(R.string.benefits_premium_msg).
                             setTitle(R.string.title_for_lifetime_relationship_premium).
                             setPositiveButton(R.string.go_premium_alert_txt, (dialog, which) -> openPremiumPage(dialog, which)).show();
@@ -307,7 +307,7 @@ public class BenefitsActivity extends BaseNavigationActivity {
      */
     @Override
     public void onBackPressed() {
-        if (!GlobalApplication.l(prefs3)) {
+        if (!GlobalApplication.isAdFree(prefs3)) {
             try {
                 int fullAdCount = prefs3.getInt("nutrient_values_interstitial_count", 0);
                 if (fullAdCount >= 1) {

@@ -50,7 +50,7 @@ public class BmiCalculator extends BaseNavigationActivity {
     public void onBackPressed() {
         // This is the same every-other-exit interstitial rule as other screens, under its own
         // counter key "sp_home_health_interstitial_counter".
-        if (!GlobalApplication.l(prefs4)) {
+        if (!GlobalApplication.isAdFree(prefs4)) {
             int counter = prefs4.getInt("sp_home_health_interstitial_counter", 0);
             if (counter >= 1) {
                 showInterstitialAd(this::onInterstitialResult);
@@ -66,9 +66,9 @@ public class BmiCalculator extends BaseNavigationActivity {
      * be assigned before showInterstitialIfNeeded, which reads them.
      */
     private boolean checkAccessAndInit() {
-        AppSession.refreshState();
+        AppSession.refresh();
         if (AppSession.state == 0) {
-            AppSession.restartApp(this);
+            AppSession.restart(this);
             finish();
             return true;
         }

@@ -115,9 +115,9 @@ import com.github.mikephil.charting.data.PieDataSet;
      * for a valid session, and the methods after onCreate rely on them.
      */
     private boolean checkSession() {
-        AppSession.validate();
-        if (AppSession.status == 0) {
-            AppSession.redirectToLogin(this);
+        AppSession.refresh();
+        if (AppSession.state == 0) {
+            AppSession.restart(this);
             CaloriesActivity.this.finish();
             return true;
         }

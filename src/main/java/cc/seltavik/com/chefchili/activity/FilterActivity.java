@@ -20,14 +20,14 @@ import cc.seltavik.com.chefchili.database.ChefDatabase;
 import cc.seltavik.com.chefchili.dto.RecipeFrom;
 import cc.seltavik.com.chefchili.utils.ActivityRepository;
 import cc.seltavik.com.chefchili.utils.AppUtils;
-import cc.seltavik.com.chefchili.utils.SessionGuard;
+import cc.seltavik.com.chefchili.utils.UserSession;
+import cc.seltavik.com.chefchili.utils.AppSession;
 
 import com.seltavik.cc.global.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l1.AppBaseActivity;
 
 import m1.FilterItemAdapter;
 import m1.IngredientSuggestionAdapter;
@@ -39,7 +39,7 @@ import app.databinding.IngredientSearchBindingBase;
 import models.FilterItem;
 import s1.IngredientSuggestion;
 
-public class FilterActivity extends AppBaseActivity {
+public class FilterActivity extends BaseNavigationActivity {
     private SharedPreferences preferences;
     private Bundle extras;
     private SharedPreferences.Editor preferencesEditor;
@@ -73,9 +73,9 @@ public class FilterActivity extends AppBaseActivity {
 
     private void initScreen() {
         extras = getIntent().getExtras();
-        preferences = getAppPreferences(this);
+        preferences = getPrefs(this);
         preferencesEditor = preferences.edit();
-        setupToolbar(getString(R.string.sub_title_filter), true, null, null);
+        setUpActionBar(getString(R.string.sub_title_filter), true, null, null);
         recipeFrom = (RecipeFrom) extras.getParcelable("recipe_from_parcelable");
         binding.typeOfDietGrid.setExpanded(true);
         binding.ingredientSearchView.setQueryHint(getString(R.string.filter_ingredient_name_hint));
@@ -93,13 +93,13 @@ public class FilterActivity extends AppBaseActivity {
     }
 
     /**
-     * When SessionGuard reports state 0, the app is restarted and this screen closes before any
+     * When AppSession reports state 0, the app is restarted and this screen closes before any
      * layout or task is set up.
      */
     private boolean shouldFinish() {
-        SessionGuard.refreshState();
-        if (SessionGuard.state == 0) {
-            SessionGuard.restart(this);
+        AppSession.refresh();
+        if (AppSession.state == 0) {
+            AppSession.restart(this);
             finish();
             return true;
         }
@@ -616,5 +616,10 @@ public class FilterActivity extends AppBaseActivity {
             }
             return null;
         }
+    }
+
+    /** Counts go to the synced repository only for a signed-in account. */
+    private boolean isSyncEnabled() {
+        return UserSession.isLoggedIn();
     }
 }

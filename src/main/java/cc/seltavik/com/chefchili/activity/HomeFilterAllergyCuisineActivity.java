@@ -21,7 +21,7 @@ import model.CuisineItem;
 import cc.seltavik.com.chefchili.application.GlobalApplication;
 import cc.seltavik.com.chefchili.dto.FilterSelection;
 import cc.seltavik.com.chefchili.utils.AnalyticsTracker;
-import cc.seltavik.com.chefchili.utils.AppLaunchState;
+import cc.seltavik.com.chefchili.utils.AppSession;
 import cc.seltavik.com.chefchili.utils.UserSession;
 import cc.seltavik.com.chefchili.utils.AppUtils;
 
@@ -202,11 +202,11 @@ public class HomeFilterAllergyCuisineActivity extends BaseNavigationActivity {
     }
 
     private void initFromIntent() {
-        AppLaunchState.refresh();
+        AppSession.refresh();
         // A status of 0 makes the app relaunch and this page finish, but the rest of setup here
         // still runs.
-        if (AppLaunchState.status == 0) {
-            AppLaunchState.relaunch(this);
+        if (AppSession.state == 0) {
+            AppSession.restart(this);
             finish();
         }
         this.extras = getIntent().getExtras();

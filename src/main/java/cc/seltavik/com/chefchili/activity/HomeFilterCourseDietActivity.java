@@ -236,9 +236,9 @@ public class HomeFilterCourseDietActivity extends BaseNavigationActivity {
      * execution continues, so the rest of onCreate still runs.
      */
     private void readIntentData() {
-        AppSession.checkSession();
-        if (AppSession.sessionState == 0) {
-            AppSession.restartSession(this);
+        AppSession.refresh();
+        if (AppSession.state == 0) {
+            AppSession.restart(this);
             finish();
         }
 

@@ -73,9 +73,9 @@ public class HomeHealthFitPermissionActivity extends BaseNavigationActivity {
     }
 
     private void checkAppState() {
-        AppSession.checkSession();
-        if (AppSession.sessionState == 0) {
-            AppSession.restartSession(this);
+        AppSession.refresh();
+        if (AppSession.state == 0) {
+            AppSession.restart(this);
             finish();
         }
     }

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import cc.seltavik.com.chefchili.notifications.fcmNotification.FcmIntentService;
+import cc.seltavik.com.chefchili.pushNotification.FcmIntentService;
 import cc.seltavik.com.chefchili.utils.AnalyticsTracker;
 import cc.seltavik.com.chefchili.utils.AppSession;
 import cc.seltavik.com.chefchili.utils.AppUtils;
@@ -366,7 +366,7 @@ public class HomeLoginActivity extends BaseNavigationActivity {
         // Primary login passes fromDialog only to the auth UI; the anonymous path has no step
         // reporting of its own.
         if (loginType == LOGIN_TYPE_PRIMARY) {
-            launchAuthUi(true, true, true, fromDialog, loginCallback);
+            launchEmailSignIn(true, true, true, fromDialog, loginCallback);
         } else {
             signInAnonymously(false, false, false, loginCallback);
 

@@ -361,8 +361,8 @@ public class MenuPlannerActivity extends BaseNavigationActivity {
         AppSession.refresh();
         // Status 0 restarts the app and finishes this screen; the true result tells onCreate to
         // skip building the views.
-        if (AppSession.status == 0) {
-            AppSession.restartApp(this);
+        if (AppSession.state == 0) {
+            AppSession.restart(this);
             finish();
             return true;
         }

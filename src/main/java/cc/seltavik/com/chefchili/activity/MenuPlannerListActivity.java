@@ -143,8 +143,8 @@ public class MenuPlannerListActivity extends BaseNavigationActivity {
      */
     private boolean checkAuth() {
         AppSession.refresh();
-        if (AppSession.status == 0) {
-            AppSession.restartApp(this);
+        if (AppSession.state == 0) {
+            AppSession.restart(this);
             finish();
             return true;
         }

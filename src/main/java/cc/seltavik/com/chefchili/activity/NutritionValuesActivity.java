@@ -26,6 +26,10 @@ import cc.seltavik.com.chefchili.utils.AppUtils;
 
 import java.util.List;
 
+import static cc.seltavik.com.chefchili.activity.NutritionDetailsActivity.BK_IMAGE_NAME;
+import static cc.seltavik.com.chefchili.activity.NutritionDetailsActivity.BK_INGREDIENT_ID;
+import static cc.seltavik.com.chefchili.activity.NutritionDetailsActivity.BK_SOURCE_ID;
+
 public class NutritionValuesActivity extends BaseNavigationActivity {
 
     private int baseIngredientId;
@@ -221,8 +225,8 @@ public class NutritionValuesActivity extends BaseNavigationActivity {
      */
     private boolean checkAuth() {
         AppSession.refresh();
-        if (AppSession.status == 0) {
-            AppSession.restartApp(this);
+        if (AppSession.state == 0) {
+            AppSession.restart(this);
             finish();
             return true;
         }
@@ -274,5 +278,9 @@ public class NutritionValuesActivity extends BaseNavigationActivity {
         setupBinding();
         setupViews();
         setListeners();
+    }
+
+    private Object getSource() {
+        throw new UnsupportedOperationException("unfinished");
     }
 }

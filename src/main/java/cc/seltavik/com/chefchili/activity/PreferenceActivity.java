@@ -15,11 +15,10 @@ import androidx.databinding.DataBindingUtil;
 import cc.seltavik.com.chefchili.application.GlobalApplication;
 import cc.seltavik.com.chefchili.database.ChefDatabase;
 import cc.seltavik.com.chefchili.utils.AppUtils;
-import cc.seltavik.com.chefchili.utils.SessionGuard;
+import cc.seltavik.com.chefchili.utils.AppSession;
 
 import com.seltavik.cc.global.R;
 
-import base.AppBaseActivity;
 
 import app.databinding.BaseDietPreferenceBinding;
 
@@ -28,7 +27,7 @@ import dialog.PreferenceConfirmDialog;
 /**
  * Displays different preference options.
  */
-public class PreferenceActivity extends AppBaseActivity implements DialogInterface.OnDismissListener {
+public class PreferenceActivity extends BaseNavigationActivity implements DialogInterface.OnDismissListener {
 
     /**
      * Set by initBinding; every click handler, onDismiss and the save task dereference it, so none
@@ -99,9 +98,9 @@ public class PreferenceActivity extends AppBaseActivity implements DialogInterfa
 
         // Must run before the setup check and the saved-preference read below, both of which use
         // prefs.
-        prefs = getAppPreferences(this);
+        prefs = getPrefs(this);
 
-        initActionBar(getString(R.string.app_name), true, null, null);
+        setUpActionBar(getString(R.string.app_name), true, null, null);
         fromPage = getIntent().getStringExtra("intentFromPage");
         // Normalised to "" so savePreference can call equalsIgnoreCase on it without a null check.
         if (fromPage == null) {
@@ -167,11 +166,11 @@ public class PreferenceActivity extends AppBaseActivity implements DialogInterfa
     }
 
     private boolean checkAppSetup() {
-        SessionGuard.refreshState();
+        AppSession.refresh();
 
         // State 0 triggers a relaunch and finish; any other state lets onCreate go on.
-        if(SessionGuard.state == 0) {
-            SessionGuard.relaunch(this);
+        if(AppSession.state == 0) {
+            AppSession.restart(this);
             finish();
             return true;
         }
@@ -290,5 +289,9 @@ public class PreferenceActivity extends AppBaseActivity implements DialogInterfa
     public void onDismiss(final DialogInterface dialog) {
         // Restore the content dimmed while the confirmation dialog was shown
         binding.contentLayout.setAlpha(1.0f);
+    }
+
+    private void ensureSetup() {
+        throw new UnsupportedOperationException("unfinished");
     }
 }

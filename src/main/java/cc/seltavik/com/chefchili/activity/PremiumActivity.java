@@ -355,8 +355,8 @@ public class PremiumActivity extends BaseNavigationActivity implements Purchases
     private void closeScreen() {
         finish();
         prefsEditor.putBoolean("sp_check_account_delete_after_inapp_benefit", true).apply();
-        AppSession.appState = 0;
-        AppSession.relaunch(this);
+        AppSession.state = 0;
+        AppSession.restart(this);
     }
 
     final void saveOwnedPurchases(List list) {
@@ -624,9 +624,9 @@ public class PremiumActivity extends BaseNavigationActivity implements Purchases
     }
 
     private boolean redirectIfNotLoggedIn() {
-		AppSession.refreshState();
-        if (AppSession.appState == 0) {
-            AppSession.relaunch(this);
+		AppSession.refresh();
+        if (AppSession.state == 0) {
+            AppSession.restart(this);
             finish();
             return true;
         }

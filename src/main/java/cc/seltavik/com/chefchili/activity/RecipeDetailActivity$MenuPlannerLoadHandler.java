@@ -22,18 +22,18 @@ class RecipeDetailActivity$MenuPlannerLoadHandler implements MenuPlannerListener
 
     @Override
     public void onFinish() {
-        this.detailActivity.binding.menuPlannerButton.setEnabled(true);
+        this.detailActivity.binding.contributeButton.setEnabled(true);
         // The first-load hint shows only once; the flag defaults to true and is set to false after
         // the toast.
-        if (this.detailActivity.prefs13.getBoolean("menuPlannerFirstLoad", true)) {
+        if (this.detailActivity.prefs.getBoolean("menuPlannerFirstLoad", true)) {
             AppUtils.showToast(this.view.getContext(), R.string.first_time_menu_planner_msg);
-            this.detailActivity.prefsEditor8.putBoolean("menuPlannerFirstLoad", false).apply();
+            this.detailActivity.editor.putBoolean("menuPlannerFirstLoad", false).apply();
         }
         this.detailActivity.openMenuPlanner();
     }
 
     @Override
     public void onStart() {
-        this.detailActivity.binding.menuPlannerButton.setEnabled(false);
+        this.detailActivity.binding.contributeButton.setEnabled(false);
     }
 }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
 
+import database.AppDatabase;
 import model.UserBlockRecord;
 
 import cc.seltavik.com.chefchili.utils.AppUtils;
@@ -48,12 +49,12 @@ class RecipeDetailActivity$ReportUserHandler implements ReportUserListener {
     // Stores the reported user under both id and name so their content is hidden.
     private void saveBlockedUsers(final String id, final long time, final String name) {
         final UserBlockRecord data = new UserBlockRecord(id, 1, time);
-        this.detailActivity.appDatabase.insertBlockedUser(data);
+        AppDatabase.getInstance(this.detailActivity).insertBlockedUser(data);
         // A second record is added only when a name exists and differs from the id ignoring case,
         // so one user never gets two identical rows.
         if (name != null && !name.equalsIgnoreCase(id)) {
             final UserBlockRecord nameRecord = new UserBlockRecord(name, 1, time);
-            this.detailActivity.appDatabase.insertBlockedUser(nameRecord);
+            AppDatabase.getInstance(this.detailActivity).insertBlockedUser(nameRecord);
         }
         // This runs on a background executor, so the refresh must be handed back to the UI thread.
         this.detailActivity.runOnUiThread(() -> scheduleRefresh());

@@ -39,7 +39,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.content.res.AppCompatResources;
-import androidx.appcompat.widget.PopupMenu;
+import android.widget.PopupMenu;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
@@ -71,7 +71,7 @@ import cc.seltavik.com.chefchili.dto.RecipeFrom;
 import cc.seltavik.com.chefchili.dto.TagsKeyVal;
 import cc.seltavik.com.chefchili.utils.AnalyticsTracker;
 import cc.seltavik.com.chefchili.utils.AppBarStateChangeListener;
-import cc.seltavik.com.chefchili.utils.AppState;
+import cc.seltavik.com.chefchili.utils.AppSession;
 import cc.seltavik.com.chefchili.utils.AppUtils;
 import cc.seltavik.com.chefchili.utils.PrintHtmlBuilder;
 import cc.seltavik.com.chefchili.utils.RewardAdHelper;
@@ -215,7 +215,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
     }
 
     private void onHandsFreeClick(View view) {
-        AppUtils.animateClick(view, 300, null);
+        AppUtils.animateClick(view, 300, (MenuPlannerListener) null);
         if (activity != null) {
             // Free users get two hands-free sessions per counter period. The counter is reset only
             // by the rewarded-video path in this class.
@@ -344,7 +344,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
 
     private void checkLoginState() {
         if (!GlobalApplication.isAdFree(prefs)) {
-            loadBannerAd();
+            setUpAdBanner();
             refreshNativeAdLater();
         }
     }
@@ -876,7 +876,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
                 openReviews(false);
             } else {
                 showLoginPrompt(true, getString(R.string.sign_in_msg_review), null, true, true, false,
-                        new ReviewLoginCallback(this, view));
+                        new RecipeDetailActivity$ReviewLoginHandler(this, view));
             }
         }
     }
@@ -1081,7 +1081,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
             promoCount = 3;
         }
         if (showPromo) {
-            showAppPromo(this, binding.promoLayout, binding.promoImage, binding.promoText, 1);
+            showChefchiliPromo(this, binding.promoLayout, binding.promoImage, binding.promoText, 1);
         }
         editor.putInt("sp_recipe_detail_promo_counter", promoCount).apply();
     }
@@ -1101,7 +1101,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
                 progressDialog.setMessage(getString(R.string.report_progress));
                 progressDialog.show();
                 UserSession.reportUser(reportedUserId, userId, reportTime,
-                        new ReportUserCallback(this, reportedUserId, reportTime, userId, this, progressDialog));
+                        new RecipeDetailActivity$ReportUserHandler(this, reportedUserId, reportTime, userId, this, progressDialog));
             }
         }
         dialog.dismiss();
@@ -2262,7 +2262,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
     }
 
     private void onNutritionClick(View view) {
-        AppUtils.animateClick(view, 300, null);
+        AppUtils.animateClick(view, 300, (MenuPlannerListener) null);
         int nutritionCount = prefs.getInt("nutrition_view_daily_value", 0);
         if (!GlobalApplication.isPremiumUser(prefs) && nutritionCount >= 2) {
             HomeActivity.onDailyLimitReached(this);
@@ -2297,7 +2297,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
     }
 
     private void onContributeClick(View view) {
-        AppUtils.animateClick(view, 300, new ContributeClickListener(this, view));
+        AppUtils.animateClick(view, 300, new RecipeDetailActivity$MenuPlannerLoadHandler(this, view));
     }
 
     private void loadLatestReview() {
@@ -2616,16 +2616,16 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
     }
 
     private boolean readIntentExtras() {
-        AppState.refresh();
+        AppSession.refresh();
         // A status of 0 means app state is not ready. The app restarts and this screen closes, and
         // true tells onCreate to stop.
-        if (AppState.status == 0) {
-            AppState.restart(this);
+        if (AppSession.state == 0) {
+            AppSession.restart(this);
             finish();
             return true;
         }
         extras = getIntent().getExtras();
-        prefs = getAppPreferences(this);
+        prefs = getPrefs(this);
         editor = prefs.edit();
         TextToSpeech speech = textToSpeech;
         if (speech != null && speech.isSpeaking()) {
@@ -3127,7 +3127,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
     protected void onResume() {
         super.onResume();
         try {
-            setupToolbar("", true, binding.drawerLayout, binding.toolbar);
+            setUpActionBar("", true, binding.drawerLayout, binding.toolbar);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3372,5 +3372,19 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
             // result is created in onPreExecute, which BackgroundTask runs before doInBackground.
             result = new ArrayList<>();
         }
+    }
+
+    /** Moves the recipe's favourite counter by the change (+1 added, -1 removed). */
+    private void syncFavouriteStatus(int recipeId, int change) {
+        UserSession.updateFavouriteCount(recipeId, change > 0, null);
+    }
+
+    private void refreshAdState() {
+        throw new UnsupportedOperationException("unfinished");
+    }
+
+    /** Called by the base screen before the account signs out. */
+    void onUserSignOut() {
+        throw new UnsupportedOperationException("unfinished");
     }
 }

@@ -113,7 +113,7 @@ public class RecipeReviewsActivity extends BaseNavigationActivity
     }
 
     private boolean redirectIfGuest() {
-        AppSession.checkState();
+        AppSession.refresh();
         // State 0 sends the user through a restart and stops this screen; callers must return at
         // once when this returns true.
         if (AppSession.state == 0) {

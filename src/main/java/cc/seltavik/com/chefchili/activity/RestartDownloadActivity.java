@@ -73,7 +73,7 @@ public class RestartDownloadActivity extends BaseNavigationActivity
 
     private boolean redirectIfGuest() 
     {
-        AppSession.checkState();
+        AppSession.refresh();
         if (AppSession.state == 0) {
             AppSession.restart(this);
             finish();

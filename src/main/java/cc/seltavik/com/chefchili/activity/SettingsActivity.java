@@ -507,7 +507,7 @@ public class SettingsActivity extends BaseNavigationActivity implements KetoPhas
      * Listeners are not attached yet, so setChecked calls here fire no handlers.
      */
     private void populateSettings() {
-        prefs = getAppPrefs(this);
+        prefs = getPrefs(this);
         prefsEditor = prefs.edit();
         setActionBarTitle(getString(R.string.sub_title_settings));
         binding.extraOptionsLayout.setVisibility(View.GONE);
@@ -624,7 +624,7 @@ public class SettingsActivity extends BaseNavigationActivity implements KetoPhas
         AppSession.refresh();
 
         if (AppSession.state == 0) {
-            AppSession.clearSession(SettingsActivity.this);
+            AppSession.restart(SettingsActivity.this);
             finish();
             return true;
         }

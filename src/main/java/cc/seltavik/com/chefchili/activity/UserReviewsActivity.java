@@ -82,12 +82,12 @@ public class UserReviewsActivity extends BaseNavigationActivity {
     }
 
     private boolean handleLoginRedirect() {
-        AppSession.checkSession();
+        AppSession.refresh();
 
         // A login state of 0 sends the user to login and ends this screen; any other value lets
         // the page load and logs the screen view.
-        if (AppSession.loginState == 0) {
-            AppSession.redirectToLogin(this);
+        if (AppSession.state == 0) {
+            AppSession.restart(this);
             finish();
             return true;
         }

@@ -63,10 +63,10 @@ public class VideoPlayer extends BaseNavigationActivity {
     }
 
     private boolean handleLoginRedirect() {
-        AppSession.checkSession();
+        AppSession.refresh();
 
-        if (AppSession.loginState == 0) {
-            AppSession.redirectToLogin(this);
+        if (AppSession.state == 0) {
+            AppSession.restart(this);
             finish();
             return true;
         }

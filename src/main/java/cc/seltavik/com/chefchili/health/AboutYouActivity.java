@@ -10,18 +10,18 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import cc.seltavik.com.chefchili.utils.AppUtils;
-import cc.seltavik.com.chefchili.utils.SessionGuard;
+import cc.seltavik.com.chefchili.utils.AppSession;
 
 import com.seltavik.cc.global.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import base.AppBaseActivity;
+import cc.seltavik.com.chefchili.activity.BaseNavigationActivity;
 
 import app.databinding.AboutYouBindingBase;
 
-public class AboutYouActivity extends AppBaseActivity {
+public class AboutYouActivity extends BaseNavigationActivity {
 
     private AboutYouBindingBase binding;
     private SharedPreferences.Editor editor;
@@ -217,8 +217,8 @@ public class AboutYouActivity extends AppBaseActivity {
         }
     }
 
-    private void setupToolbar() {
-        initActionBar(getString(R.string.about_you_text), true, null, null);
+    private void setUpActionBar() {
+        setUpActionBar(getString(R.string.about_you_text), true, null, null);
         loadSavedData();
     }
 
@@ -235,16 +235,16 @@ public class AboutYouActivity extends AppBaseActivity {
     }
 
     private void initPrefs() {
-        SessionGuard.refreshState();
+        AppSession.refresh();
 
         // Unlike PreferenceActivity, onCreate keeps going after relaunching, so prefs and the
         // editor are still set here.
-        if(SessionGuard.state == 0) {
-            SessionGuard.relaunch(this);
+        if(AppSession.state == 0) {
+            AppSession.restart(this);
             finish();
         }
 
-        prefs = getAppPreferences(this);
+        prefs = getPrefs(this);
         editor = prefs.edit();
     }
 
@@ -321,7 +321,7 @@ public class AboutYouActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
         initPrefs();
         initBinding();
-        setupToolbar();
+        setUpActionBar();
         setupListeners();
     }
 

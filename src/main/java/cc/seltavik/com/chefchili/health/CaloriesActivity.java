@@ -18,16 +18,16 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import base.AppBaseActivity;
+import cc.seltavik.com.chefchili.activity.BaseNavigationActivity;
 
 import bindings.CaloriesBinding;
 
 import callbacks.ResponseCallback;
 
 import cc.seltavik.com.chefchili.application.GlobalApplication;
-import cc.seltavik.com.chefchili.utils.SessionGuard;
+import cc.seltavik.com.chefchili.utils.AppSession;
 import cc.seltavik.com.chefchili.utils.AppUtils;
-import cc.seltavik.com.chefchili.utils.Analytics;
+import cc.seltavik.com.chefchili.utils.AnalyticsTracker;
 import cc.seltavik.com.chefchili.utils.ActivityRepository;
 
 import com.github.mikephil.charting.components.Description;
@@ -60,7 +60,7 @@ import java.util.Map;
 
 import model.DateRange;
 
-public class CaloriesActivity extends AppBaseActivity
+public class CaloriesActivity extends BaseNavigationActivity
 {
     private int dayRange = 7;
 
@@ -203,7 +203,7 @@ public class CaloriesActivity extends AppBaseActivity
         binding = DataBindingUtil.setContentView(this, R.layout.calories_activity);
 
         Intent intent = getIntent();
-        setupToolbar(intent.getStringExtra("title"), true, null, null);
+        setUpActionBar(intent.getStringExtra("title"), true, null, null);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
@@ -808,15 +808,15 @@ public class CaloriesActivity extends AppBaseActivity
 
     private void initPreferences()
     {
-        SessionGuard.verify();
+        AppSession.refresh();
         // A status of 0 restarts the session and finishes this screen. finish() does not stop this
         // method, so the preference setup below still runs.
-        if (SessionGuard.status == 0)
+        if (AppSession.state == 0)
         {
-            SessionGuard.restart(CaloriesActivity.this);
+            AppSession.restart(CaloriesActivity.this);
             finish();
         }
-        preferences = getAppPreferences(CaloriesActivity.this);
+        preferences = getPrefs(CaloriesActivity.this);
         preferencesEditor = preferences.edit();
         maybeShowInterstitial();
     }
@@ -883,7 +883,7 @@ public class CaloriesActivity extends AppBaseActivity
     protected void onStart()
     {
         super.onStart();
-        Analytics.getInstance(CaloriesActivity.this).logScreen("Calorie Activity");
+        AnalyticsTracker.getInstance(CaloriesActivity.this).logScreen("Calorie Activity");
     }
 
     @Override
@@ -960,7 +960,7 @@ public class CaloriesActivity extends AppBaseActivity
         preferences.edit().putInt("sp_calorie_current_goal", calorieGoal).apply();
         updateProgressBar();
 
-        Analytics.getInstance(CaloriesActivity.this).logEvent("health_fitness", "Calorie goal", "" + calorieGoal);
+        AnalyticsTracker.getInstance(CaloriesActivity.this).logEvent("health_fitness", "Calorie goal", "" + calorieGoal);
         dialog.dismiss();
     }
 

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.seltavik.com.chefchili.application.GlobalApplication;
-import cc.seltavik.com.chefchili.utils.SessionGuard;
+import cc.seltavik.com.chefchili.utils.AppSession;
 import cc.seltavik.com.chefchili.utils.AppUtils;
-import cc.seltavik.com.chefchili.utils.Analytics;
+import cc.seltavik.com.chefchili.utils.AnalyticsTracker;
 import cc.seltavik.com.chefchili.utils.ActivityRepository;
 
 import com.seltavik.cc.global.R;
@@ -29,7 +29,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import base.AppBaseActivity;
+import cc.seltavik.com.chefchili.activity.BaseNavigationActivity;
 
 import app.databinding.DailyActivitiesBinding;
 
@@ -51,7 +51,7 @@ import listeners.ConfirmCallback;
  * Activity tracker home: a horizontal grid of at least four activity names to start, a dropdown of
  * all activities, and this week's recent records loaded from the repository.
  */
-public class DailyActivities extends AppBaseActivity {
+public class DailyActivities extends BaseNavigationActivity {
     private DailyActivitiesBinding binding;
     private final ArrayList<ActivityItem> activityList = new ArrayList<>();
 
@@ -168,13 +168,13 @@ public class DailyActivities extends AppBaseActivity {
         bundle.putString("title_english", item.getTitleEnglish());
         intent.putExtras(bundle);
         startActivity(intent);
-        Analytics.getInstance(this).logEvent("health_fitness", "Activity tracker", item.getTitleEnglish());
+        AnalyticsTracker.getInstance(this).logEvent("health_fitness", "Activity tracker", item.getTitleEnglish());
     }
 
     private void initViews() {
         if (!GlobalApplication.isPremiumUser(prefs)) {
             try {
-                loadBannerAd();
+                setUpAdBanner();
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
@@ -183,7 +183,7 @@ public class DailyActivities extends AppBaseActivity {
         if (stringExtra == null) {
             stringExtra = getString(R.string.home_daily_activity_text);
         }
-        setupToolbar(stringExtra, true, null, null);
+        setUpActionBar(stringExtra, true, null, null);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         binding.historyRecyclerView.setHasFixedSize(true);
         binding.historyRecyclerView.setLayoutManager(gridLayoutManager);
@@ -203,12 +203,12 @@ public class DailyActivities extends AppBaseActivity {
      * the layout are still set up before the activity closes.
      */
     private void verifyAccess() {
-        SessionGuard.check();
-        if (SessionGuard.status == 0) {
-            SessionGuard.handleInvalidSession(this);
+        AppSession.refresh();
+        if (AppSession.state == 0) {
+            AppSession.restart(this);
             finish();
         }
-        prefs = getAppPreferences(this);
+        prefs = getPrefs(this);
         prefsEditor = prefs.edit();
         // Runs before any layout is bound; with the counter at 2 or more, the ad is preloaded so
         // onBackPressed can show it.

@@ -37,7 +37,7 @@ import androidx.databinding.DataBindingUtil;
 
 import cc.seltavik.com.chefchili.application.GlobalApplication;
 import cc.seltavik.com.chefchili.health.notification.NotificationReceiver;
-import cc.seltavik.com.chefchili.utils.SessionGuard;
+import cc.seltavik.com.chefchili.utils.AppSession;
 import cc.seltavik.com.chefchili.utils.AppUtils;
 import cc.seltavik.com.chefchili.utils.ActivityRepository;
 
@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import base.AppBaseActivity;
+import cc.seltavik.com.chefchili.activity.BaseNavigationActivity;
 
 import app.databinding.BicyclingActivityBindingBase;
 
@@ -72,7 +72,7 @@ import reminder.ReminderScheduler;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-public class DailyPerformActivity extends AppBaseActivity implements TrackingStopListener {
+public class DailyPerformActivity extends BaseNavigationActivity implements TrackingStopListener {
 
     private String activityTitleEnglish;
     private String activityTitle;
@@ -888,14 +888,14 @@ public class DailyPerformActivity extends AppBaseActivity implements TrackingSto
     }
 
     private void readIntentExtras(Bundle savedInstanceState) {
-        SessionGuard.refresh();
+        AppSession.refresh();
         // A session state of 0 restarts the session and finishes this screen. The rest of onCreate
         // still runs after that.
-        if (SessionGuard.sessionState == 0) {
-            SessionGuard.restart(this);
+        if (AppSession.state == 0) {
+            AppSession.restart(this);
             finish();
         }
-        preferences = getAppPreferences(this);
+        preferences = getPrefs(this);
         preferences.edit();
 
         Intent intent = getIntent();
@@ -1050,13 +1050,13 @@ public class DailyPerformActivity extends AppBaseActivity implements TrackingSto
     private void initialize() {
         if (!GlobalApplication.isAdFree(preferences)) {
             try {
-                loadAds();
+                setUpAdBanner();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        setupToolbar(activityTitle, true, null, null);
+        setUpActionBar(activityTitle, true, null, null);
         bindAllListeners();
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         try {

@@ -8,12 +8,12 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import cc.seltavik.com.chefchili.application.GlobalApplication;
-import cc.seltavik.com.chefchili.utils.SessionGuard;
+import cc.seltavik.com.chefchili.utils.AppSession;
 import cc.seltavik.com.chefchili.utils.AppUtils;
 
 import com.seltavik.cc.global.R;
 
-import base.AppBaseActivity;
+import cc.seltavik.com.chefchili.activity.BaseNavigationActivity;
 
 import app.databinding.ActivitySummaryItemBindingBase;
 
@@ -23,7 +23,7 @@ import androidx.appcompat.content.res.AppCompatResources;
  * Shows the results of one tracked activity from string extras. Distance and speed appear only for
  * distance-based activity types.
  */
-public class DailyPerformResult extends AppBaseActivity {
+public class DailyPerformResult extends BaseNavigationActivity {
      private ActivitySummaryItemBindingBase binding;
    private String title;
     private String titleEnglish;
@@ -52,7 +52,7 @@ public class DailyPerformResult extends AppBaseActivity {
 
     private void bindLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.daily_perform_result);
-        setupToolbar(this.title, true, null, null);
+        setUpActionBar(this.title, true, null, null);
     }
 
     /**
@@ -63,9 +63,9 @@ public class DailyPerformResult extends AppBaseActivity {
     }
 
     private void showResults() {
-        if (!GlobalApplication.isPremiumUser(getAppPreferences(this))) {
+        if (!GlobalApplication.isPremiumUser(getPrefs(this))) {
             try {
-                loadBannerAd();
+                setUpAdBanner();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -99,9 +99,9 @@ public class DailyPerformResult extends AppBaseActivity {
      * the no-extras case the activity stays open without a layout.
      */
     private boolean readIntentExtras() {
-        SessionGuard.check();
-        if (SessionGuard.status == 0) {
-            SessionGuard.handleInvalidSession(this);
+        AppSession.refresh();
+        if (AppSession.state == 0) {
+            AppSession.restart(this);
             finish();
             return true;
         }
@@ -109,7 +109,7 @@ public class DailyPerformResult extends AppBaseActivity {
         if (extras == null) {
             return true;
         }
-        prefs = getAppPreferences(this);
+        prefs = getPrefs(this);
         prefs.edit();
         title = extras.getString("title");
         titleEnglish = extras.getString("title_english");

@@ -13,7 +13,7 @@ import com.seltavik.cc.global.R;
 import cc.seltavik.com.chefchili.application.GlobalApplication;
 import cc.seltavik.com.chefchili.utils.ActivityRepository;
 import cc.seltavik.com.chefchili.utils.AppUtils;
-import cc.seltavik.com.chefchili.utils.SessionGuard;
+import cc.seltavik.com.chefchili.utils.AppSession;
 
 import java.time.Duration;
 import java.time.ZonedDateTime;
@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.Locale;
 import java.util.TreeMap;
 
-import l1.AppBaseActivity;
+import cc.seltavik.com.chefchili.activity.BaseNavigationActivity;
 
 import app.databinding.BaseDailyActivityBinding;
 
@@ -36,7 +36,7 @@ import u1.RecentActivitiesAdapter;
 import callbacks.ActivityListCallback;
 import callbacks.ActivityResultCallback;
 
-public class DailyRecentActivities extends AppBaseActivity {
+public class DailyRecentActivities extends BaseNavigationActivity {
     //region variables declaration
     // Data binding instance for accessing UI components
     private BaseDailyActivityBinding binding;
@@ -84,9 +84,9 @@ public class DailyRecentActivities extends AppBaseActivity {
     private void checkSession() {
         // finish is called after the redirect, but onCreate keeps running and the layout is still
         // bound.
-        SessionGuard.refresh();
-        if (SessionGuard.status == 0) {
-            SessionGuard.redirectToLogin(this);
+        AppSession.refresh();
+        if (AppSession.state == 0) {
+            AppSession.restart(this);
             finish();
         }
     }
@@ -102,18 +102,18 @@ public class DailyRecentActivities extends AppBaseActivity {
      * Initializes necessary views, resources, and default states for the screen.
      */
     private void initViews() {
-        // Tracking is started only when the settings check returns false; a failure to start is
-        // logged and the screen still loads.
-        if (!GlobalApplication.isEnabled(getAppSettings(this))) {
+        // The banner loads only for users who are not ad-free; a failure to load is logged and
+        // the screen still loads.
+        if (!GlobalApplication.isEnabled(getPrefs(this))) {
             try {
-                startTracking();
+                setUpAdBanner();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         // Set the screen title
-        setupToolbar(getString(R.string.recent_activities), true, null, null);
+        setUpActionBar(getString(R.string.recent_activities), true, null, null);
 
         new GridLayoutManager(this, 1);
 

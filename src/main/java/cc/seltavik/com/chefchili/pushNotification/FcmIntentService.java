@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,6 +22,7 @@ import androidx.core.content.ContextCompat;
 import cc.seltavik.com.chefchili.utils.AppUtils;
 
 import com.seltavik.cc.global.R;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
@@ -371,5 +373,57 @@ public class FcmIntentService extends FirebaseMessagingService {
         bundle.putString("entity", entity);
         intent.putExtras(bundle);
         return intent;
+    }
+
+    /** Subscribes this device to the user's own topic, named by the user id. */
+    public static void subscribeUserTopic(String userId) {
+        FirebaseMessaging.getInstance().subscribeToTopic(userId);
+    }
+
+    /** Registers the signed-in user for pushes meant for them: subscribes to their topic. */
+    public static void registerUser(String userId) {
+        subscribeUserTopic(userId);
+    }
+
+    /** Stops pushes of a topic, such as a user's own ("<uid>") or a channel's ("Follower_<uid>"). */
+    public static void unsubscribeTopic(String topic) {
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
+    }
+
+    /**
+     * Shows a notification the app posts itself, such as "NewChannelRequest" for a channel edit
+     * request. The tag tells notifications of different kinds apart. Nothing is shown when the user
+     * turned the app's notifications off (preference "internalNotification").
+     */
+    public static void sendNotification(Context context, String title, String body, String tag,
+                                        SharedPreferences prefs) {
+        if (!prefs.getBoolean("internalNotification", true)) {
+            return;
+        }
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (AppUtils.isOreoOrAbove()) {
+            NotificationChannel channel = new NotificationChannel("chefchili_app_notifications",
+                    context.getString(R.string.app_name) + " App Notifications",
+                    NotificationManager.IMPORTANCE_DEFAULT);
+            manager.createNotificationChannel(channel);
+        }
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, AppUtils.getHomeIntent(context, 0),
+                AppUtils.getPendingIntentFlags());
+        Notification notification = new NotificationCompat.Builder(context, "chefchili_app_notifications")
+                .setSmallIcon(AppUtils.getNotificationIcon())
+                .setContentTitle(title)
+                .setContentText(body)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(body))
+                .setColor(ContextCompat.getColor(context, R.color.headerColor))
+                .setContentIntent(contentIntent)
+                .setAutoCancel(true)
+                .build();
+        manager.notify(tag, 1025, notification);
+    }
+
+    /** {@link #sendNotification} for the account-delete request ("UserAccountDelete"). */
+    public static void sendAccountDeleteNotification(Context context, String title, String body, String tag,
+                                                     SharedPreferences prefs) {
+        sendNotification(context, title, body, tag, prefs);
     }
 }

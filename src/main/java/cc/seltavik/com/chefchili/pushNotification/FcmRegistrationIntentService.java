@@ -23,7 +23,7 @@ public class FcmRegistrationIntentService extends JobIntentService {
 
     @Override
     protected void onHandleWork(Intent intent) {
-        prefs = GlobalApplication.getAppPreferences(this);
+        prefs = GlobalApplication.getPrefs(this);
         prefsEditor = prefs.edit();
         // The token arrives asynchronously; the listener runs after onHandleWork may have
         // returned.

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import cc.seltavik.com.chefchili.activity.BaseNavigationActivity;
-import cc.seltavik.com.chefchili.notifications.fcmNotification.FcmIntentService;
+import cc.seltavik.com.chefchili.pushNotification.FcmIntentService;
 import cc.seltavik.com.chefchili.utils.AnalyticsTracker;
 import cc.seltavik.com.chefchili.utils.UserSession;
 import cc.seltavik.com.chefchili.utils.AppUtils;
@@ -107,7 +107,7 @@ public class ActivitySeeDescription extends BaseNavigationActivity {
 
 
     private void initState() {
-        loadBannerAd();
+        setUpAdBanner();
 
         progressDialog = new ProgressDialog(this, R.style.CircularDialogTheme);
         progressDialog.setCancelable(false);
@@ -402,7 +402,7 @@ public class ActivitySeeDescription extends BaseNavigationActivity {
      */
     private void onVerificationDismissed(DialogInterface dialog, int which) {
         dialog.dismiss();
-        showToastMessage(getResources().getString(R.string.channel_changes_verification_in_progress));
+        AppUtils.showToast(this, getResources().getString(R.string.channel_changes_verification_in_progress));
         Intent intent = new Intent();
         intent.putExtra("channel_description", tempDescription);
         setResult(RESULT_CANCELED, intent);

@@ -75,7 +75,7 @@ public class Channel extends BaseNavigationActivity {
     }
 
     private boolean isLoginRequired() {
-        AppSession.refreshState();
+        AppSession.refresh();
         // State 0 means the session has to restart; prefs are loaded only after this check, so
         // they stay null on that path.
         if (AppSession.state == 0) {
@@ -133,7 +133,7 @@ public class Channel extends BaseNavigationActivity {
         hasChannel = sharedPreferences.getBoolean("channel_status", false);
         if ((!GlobalApplication.isAdFree(sharedPreferences))) {
             try {
-                loadBannerAd();
+                setUpAdBanner();
             } catch (Exception e) {
                 e.printStackTrace();
             }

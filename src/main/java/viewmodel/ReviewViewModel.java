@@ -1,0 +1,110 @@
+package viewmodel;
+
+import android.app.Application;
+import android.database.Cursor;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.firebase.auth.FirebaseUser;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import database.AppDatabase;
+import model.RecipeReview;
+
+/**
+ * Reads recipe reviews from the review table of the content database (filled by the review sync
+ * and by the user's own reviews), off the main thread. A review with no rating and no text counts
+ * as deleted and is left out of the lists.
+ */
+public class ReviewViewModel extends AndroidViewModel {
+
+    private static final String COLUMNS = "SELECT term_id, user_id, term_name, review_text, image_name, rating,"
+            + " last_modified FROM user_review";
+    private static final String NOT_EMPTY = " AND (rating > 0 OR COALESCE(review_text, '') != '')";
+
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+
+    public ReviewViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /** All reviews this user wrote, newest first. */
+    public LiveData<ArrayList<RecipeReview>> fetchReviews(String userId) {
+        return loadList(COLUMNS + " WHERE user_id = ?" + NOT_EMPTY + " ORDER BY last_modified DESC",
+                new String[]{userId == null ? "" : userId});
+    }
+
+    /** The reviews of a recipe written by others than this user, newest first. */
+    public LiveData<ArrayList<RecipeReview>> getReviews(int termId, String userId) {
+        return loadList(COLUMNS + " WHERE term_id = ? AND user_id != ?" + NOT_EMPTY + " ORDER BY last_modified DESC",
+                new String[]{String.valueOf(termId), userId == null ? "" : userId});
+    }
+
+    /** This user's review of a recipe, as stored (a deleted one has no rating and no text); null when none. */
+    public LiveData<RecipeReview> getUserReview(int termId, String userId) {
+        if (userId == null) {
+            return new MutableLiveData<>(null);
+        }
+        return loadOne(COLUMNS + " WHERE term_id = ? AND user_id = ?",
+                new String[]{String.valueOf(termId), userId});
+    }
+
+    /** The signed-in user's review of a recipe; null when none or nobody is signed in. */
+    public LiveData<RecipeReview> getUserReview(int termId, FirebaseUser user) {
+        return getUserReview(termId, user == null ? null : user.getUid());
+    }
+
+    /** The newest review of a recipe by someone other than this user; null when there is none. */
+    public LiveData<RecipeReview> getLatestReview(int termId, FirebaseUser user) {
+        return loadOne(COLUMNS + " WHERE term_id = ? AND user_id != ?" + NOT_EMPTY
+                        + " ORDER BY last_modified DESC LIMIT 1",
+                new String[]{String.valueOf(termId), user == null ? "" : user.getUid()});
+    }
+
+    private LiveData<ArrayList<RecipeReview>> loadList(String sql, String[] args) {
+        MutableLiveData<ArrayList<RecipeReview>> data = new MutableLiveData<>();
+        EXECUTOR.execute(() -> {
+            ArrayList<RecipeReview> reviews = new ArrayList<>();
+            try (Cursor cursor = AppDatabase.getInstance(getApplication()).getReadableDatabase().rawQuery(sql, args)) {
+                while (cursor.moveToNext()) {
+                    reviews.add(readReview(cursor));
+                }
+            }
+            data.postValue(reviews);
+        });
+        return data;
+    }
+
+    private LiveData<RecipeReview> loadOne(String sql, String[] args) {
+        MutableLiveData<RecipeReview> data = new MutableLiveData<>();
+        EXECUTOR.execute(() -> {
+            RecipeReview review = null;
+            try (Cursor cursor = AppDatabase.getInstance(getApplication()).getReadableDatabase().rawQuery(sql, args)) {
+                if (cursor.moveToFirst()) {
+                    review = readReview(cursor);
+                }
+            }
+            data.postValue(review);
+        });
+        return data;
+    }
+
+    private static RecipeReview readReview(Cursor cursor) {
+        RecipeReview review = new RecipeReview();
+        review.setTermId(cursor.getInt(0));
+        review.setUserId(cursor.getString(1));
+        review.setCreatorId(cursor.getString(1));
+        review.setTermName(cursor.getString(2));
+        review.setReviewText(cursor.getString(3));
+        review.setImageName(cursor.getString(4));
+        review.setRating(cursor.getFloat(5));
+        review.setTimestamp(cursor.getLong(6));
+        return review;
+    }
+}
