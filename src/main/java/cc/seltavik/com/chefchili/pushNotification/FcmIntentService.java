@@ -41,10 +41,6 @@ import org.json.JSONObject;
 public class FcmIntentService extends FirebaseMessagingService {
 
     private String notificationId, message, entity, imageUrl;
-    /**
-     * These fields keep their values between messages, so a payload missing "package", "entity",
-     * "dataquery" or "topic_ready" reuses the previous message's value.
-     */
     private String packageName = "", dataQuery = "", topicReady = "";
 
     private Bitmap largeIcon;
@@ -69,6 +65,7 @@ public class FcmIntentService extends FirebaseMessagingService {
         if (remoteMessage.getData().containsKey("newentity")) {
 
             String uid = remoteMessage.getData().get("newentity");
+            notificationId = "1025";
             // Needs a notification block on the message; a data-only message with "newentity"
             // throws on getBody().
             showNewEntityNotification(remoteMessage.getNotification().getBody(), uid);
@@ -88,6 +85,10 @@ public class FcmIntentService extends FirebaseMessagingService {
             if (gcmObj != null) {
                 message = "";
                 imageUrl = "";
+                packageName = "";
+                entity = "";
+                dataQuery = "";
+                topicReady = "";
                 // Every general notification uses id 1025, so a new one replaces the last.
                 notificationId = "1025";
 
@@ -358,8 +359,6 @@ public class FcmIntentService extends FirebaseMessagingService {
                 (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         notification.flags = Notification.FLAG_AUTO_CANCEL;
 
-        // Relies on notificationId from an earlier general message; if none was parsed yet it is
-        // null and parseInt throws.
         mNotificationManager.notify(Integer.parseInt(notificationId), notification);
 
     }
