@@ -82,7 +82,7 @@ public class FcmUpdateDbIntentService extends JobIntentService {
             			FirebaseMessaging.getInstance().unsubscribeFromTopic("and."+prevSubscribedTopic);
             			FirebaseMessaging.getInstance().subscribeToTopic("and."+newSubscribedTopic);
 
-            			prefsEditor.putString("subscribed_topic", newSubscribedTopic).apply();
+            			prefsEditor.putString("subscribed_topic", nextTopic).apply();
             		}
         		} catch (Exception e) {
             		e.printStackTrace();
