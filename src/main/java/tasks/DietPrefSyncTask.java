@@ -1,10 +1,20 @@
 package tasks;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import cc.seltavik.com.chefchili.application.GlobalApplication;
+import cc.seltavik.com.chefchili.utils.AppUtils;
+import cc.seltavik.com.chefchili.utils.UserSession;
+import listeners.DataCallback;
 import listeners.LoadStateListener;
 
 /**
  * Brings the signed-in user's type-of-diet preferences from the account into the local data, so
- * that the home screen can show them. Run with {@link #execute()}.
+ * that the home screen can show them: the diets of the account's home filters become the saved
+ * diet list (preference sp_home_filter_diet_list). Run with {@link #execute()}.
  */
 public class DietPrefSyncTask extends BackgroundTask {
 
@@ -28,7 +38,31 @@ public class DietPrefSyncTask extends BackgroundTask {
 
     @Override
     protected void doInBackground() {
-        throw new UnsupportedOperationException("unfinished");
+        GlobalApplication app = GlobalApplication.getInstance();
+        if (app == null || UserSession.getUserId() == null) {
+            return;
+        }
+        CountDownLatch answered = new CountDownLatch(1);
+        UserSession.fetchUserFilters(false, new DataCallback() {
+            @Override
+            public void onSuccess(HashMap<String, Object> filters) {
+                AppUtils.saveList(GlobalApplication.getPreferences(app), "sp_home_filter_diet_list",
+                        (ArrayList) filters.get("diet"));
+                synced = true;
+                answered.countDown();
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                e.printStackTrace();
+                answered.countDown();
+            }
+        });
+        try {
+            answered.await(30, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override

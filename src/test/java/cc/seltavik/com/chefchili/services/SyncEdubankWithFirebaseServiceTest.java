@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -16,6 +17,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.seltavik.cc.global.R;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -28,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import cc.seltavik.com.chefchili.application.GlobalApplication;
 import listeners.LoadStateListener;
+import tasks.DietPrefSyncTask;
+import tasks.PreferenceSyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncEdubankWithFirebaseServiceTest {
@@ -41,7 +45,10 @@ public class SyncEdubankWithFirebaseServiceTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The service sends the device's favourites to the account; the drawer's task brings the account's ones back. */
+    /**
+     * The service sends the device's favourites to the account; the drawer's syncs after a login
+     * bring the account's favourites, settings and diets back.
+     */
     @Test
     public void favouritesSyncBothWays() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -63,8 +70,18 @@ public class SyncEdubankWithFirebaseServiceTest {
         idleUntil(() -> account.document("1").get().getResult().exists());
         assertEquals(Boolean.TRUE, account.document("1").get().getResult().getBoolean("favourite"));
 
-        boolean[] completed = new boolean[1];
-        new SyncEdubankWithFirebaseTask(context.getString(R.string.app_name), new LoadStateListener() {
+        Map<String, Object> settings = new HashMap<>();
+        settings.put("food_preference", "foodPrefVeg");
+        Map<String, Object> diet = new HashMap<>();
+        diet.put("id", 2);
+        diet.put("name", "Keto");
+        Map<String, Object> user = new HashMap<>();
+        user.put("settings", settings);
+        user.put("home_filters", Collections.singletonMap("diet", Collections.singletonList(diet)));
+        FirebaseFirestore.getInstance().collection("users").document(uid).set(user);
+
+        int[] completed = new int[1];
+        LoadStateListener listener = new LoadStateListener() {
             public void onStart() {
             }
 
@@ -72,10 +89,16 @@ public class SyncEdubankWithFirebaseServiceTest {
             }
 
             public void onComplete() {
-                completed[0] = true;
+                completed[0]++;
             }
-        }).execute();
-        idleUntil(() -> completed[0]);
+        };
+        SharedPreferences prefs = GlobalApplication.getPrefs(context);
+        new PreferenceSyncTask(prefs.edit(), listener).execute();
+        new DietPrefSyncTask(listener).execute();
+        new SyncEdubankWithFirebaseTask(context.getString(R.string.app_name), listener).execute();
+        idleUntil(() -> completed[0] == 3);
         assertTrue(GlobalApplication.getRecipeDao().getFavouriteRecipeIds().containsAll(Arrays.asList(1, 3)));
+        assertEquals("foodPrefVeg", GlobalApplication.getFoodPreference(prefs));
+        assertTrue(prefs.getString("sp_home_filter_diet_list", "").contains("Keto"));
     }
 }
