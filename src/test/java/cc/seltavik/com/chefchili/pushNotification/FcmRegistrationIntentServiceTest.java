@@ -15,6 +15,8 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import java.util.Arrays;
 import java.util.ArrayList;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,9 +24,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cc.seltavik.com.chefchili.application.GlobalApplication;
+import database.TestDatabases;
 
 @RunWith(RobolectricTestRunner.class)
 public class FcmRegistrationIntentServiceTest {
+
+    @Before
+    @After
+    public void forgetDatabases() throws Exception {
+        TestDatabases.forget();
+    }
 
     private final Context context = RuntimeEnvironment.getApplication();
 

@@ -16,6 +16,8 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.File;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,9 +26,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import cc.seltavik.com.chefchili.application.GlobalApplication;
 import database.AppDatabase;
+import database.TestDatabases;
 
 @RunWith(RobolectricTestRunner.class)
 public class FcmUpdateDbIntentServiceTest {
+
+    @Before
+    @After
+    public void forgetDatabases() throws Exception {
+        TestDatabases.forget();
+    }
 
     private final Context context = RuntimeEnvironment.getApplication();
 

@@ -22,6 +22,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,9 +34,16 @@ import cc.seltavik.com.chefchili.application.GlobalApplication;
 import listeners.LoadStateListener;
 import tasks.DietPrefSyncTask;
 import tasks.PreferenceSyncTask;
+import database.TestDatabases;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncEdubankWithFirebaseServiceTest {
+
+    @Before
+    @After
+    public void forgetDatabases() throws Exception {
+        TestDatabases.forget();
+    }
 
     /** Lets background work and the main-thread callbacks it posts run until the condition holds. */
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
