@@ -24,6 +24,8 @@ import model.Nutrient;
 import model.Recipe;
 import model.RecipeStep;
 import model.UserBlockRecord;
+import models.YogaCategory;
+import models.YogaVideo;
 
 /**
  * The content database: recipes with their ingredients, categories, articles, units and
@@ -95,6 +97,10 @@ public class AppDatabase extends SQLiteOpenHelper {
             "CREATE TABLE keto_phase_count (phase INTEGER PRIMARY KEY, recipe_count INTEGER NOT NULL DEFAULT 0)",
             "CREATE TABLE suggested_name (id INTEGER PRIMARY KEY, name TEXT NOT NULL)",
             "CREATE TABLE app_info (key TEXT PRIMARY KEY, value TEXT)",
+            "CREATE TABLE yoga_category (id INTEGER PRIMARY KEY, type INTEGER NOT NULL, title TEXT NOT NULL,"
+                    + " subtitle TEXT)",
+            "CREATE TABLE yoga_video (id INTEGER PRIMARY KEY, category_id INTEGER NOT NULL, name TEXT NOT NULL,"
+                    + " video_url TEXT)",
             // The user's own tables.
             "CREATE TABLE step (_id INTEGER PRIMARY KEY AUTOINCREMENT, description TEXT NOT NULL UNIQUE)",
             "CREATE TABLE home_filter (kind TEXT NOT NULL, item_id INTEGER NOT NULL, name TEXT,"
@@ -533,6 +539,31 @@ public class AppDatabase extends SQLiteOpenHelper {
             }
         }
         return items;
+    }
+
+    /** The yoga categories in their order: type 1 daily sessions, type 2 body focus. */
+    public ArrayList<YogaCategory> getYogaCategories() {
+        ArrayList<YogaCategory> categories = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT type, title, subtitle FROM yoga_category ORDER BY id",
+                null)) {
+            while (cursor.moveToNext()) {
+                categories.add(new YogaCategory(cursor.getInt(0), cursor.getString(1), cursor.getString(2)));
+            }
+        }
+        return categories;
+    }
+
+    /** The videos of the yoga category with this title, in their order. */
+    public ArrayList<YogaVideo> getYogaVideos(String categoryTitle) {
+        ArrayList<YogaVideo> videos = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT v.name, v.video_url FROM yoga_video v"
+                + " JOIN yoga_category c ON c.id = v.category_id WHERE c.title = ? ORDER BY v.id",
+                new String[]{categoryTitle == null ? "" : categoryTitle})) {
+            while (cursor.moveToNext()) {
+                videos.add(new YogaVideo(cursor.getString(0), cursor.getString(1)));
+            }
+        }
+        return videos;
     }
 
     /** The recipes the user has touched: liked, counted as cooked, or with a reminder. */

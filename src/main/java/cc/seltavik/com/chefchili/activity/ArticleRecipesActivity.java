@@ -84,7 +84,8 @@ public class ArticleRecipesActivity extends BaseNavigationActivity {
      * the like in the session before the review prompt.
      */
     final void onLikeClicked(int position) {
-        ((RecipeItem) recipes.get(position)).setLikeCount(1);
+        RecipeItem article = (RecipeItem) recipes.get(position);
+        article.setLikeCount(article.getLikeCount() + 1);
         if (adapter != null) adapter.notifyItemChanged(position);
         Executors.newSingleThreadExecutor().execute(this::saveArticleRead);
         UserSession.setArticleLike(articleId, 1, 1);
@@ -176,9 +177,8 @@ public class ArticleRecipesActivity extends BaseNavigationActivity {
         adapter = new RecipeAdapter(R.layout.article_recipe_cardview, this, recipes, listener);
         binding.articleList.setAdapter(adapter);
         binding.articleList.scrollToPosition(0);
-        // Passing size - 1 targets the last row; with no recipes that is the article row at index
-        // 0.
-        loadLikeStatus(articleId, recipes.size() - 1);
+        // The like count belongs to the article row at index 0.
+        loadLikeStatus(articleId, 0);
     }
 
     private void initBinding() {

@@ -20,6 +20,13 @@ import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.SetOptions;
 import com.seltavik.cc.global.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -41,6 +48,7 @@ import listeners.ProfilePictureListener;
 import listeners.ReportUserListener;
 import model.Recipe;
 import model.RecipeReview;
+import tasks.BackgroundTask;
 
 /**
  * The signed-in user and what is kept for them on the server: the account (Firebase Auth), the
@@ -830,9 +838,64 @@ public class UserSession {
 
     // ---- yoga ----
 
-    /** Loads the yoga list from the address into the device's store. */
+    /**
+     * Loads the yoga list from the address into the device's store, in place of the stored one.
+     * The address serves a JSON array of categories: {"type": 1 or 2, "title", "subtitle",
+     * "videos": [{"name", "url"}]}. The listener hears the outcome on the main thread.
+     */
     public static void syncYogaData(Context context, String url, ReportUserListener listener) {
-        throw new UnsupportedOperationException("unfinished");
+        new BackgroundTask() {
+            private Exception error;
+
+            @Override
+            protected void doInBackground() {
+                try (InputStream in = new URL(url).openStream()) {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    while ((read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                    }
+                    JSONArray categories = new JSONArray(new String(out.toByteArray(), StandardCharsets.UTF_8));
+                    SQLiteDatabase database = AppDatabase.getInstance(context).getWritableDatabase();
+                    database.beginTransaction();
+                    try {
+                        database.delete("yoga_video", null, null);
+                        database.delete("yoga_category", null, null);
+                        for (int i = 0; i < categories.length(); i++) {
+                            JSONObject category = categories.getJSONObject(i);
+                            ContentValues values = new ContentValues();
+                            values.put("type", category.getInt("type"));
+                            values.put("title", category.getString("title"));
+                            values.put("subtitle", category.optString("subtitle"));
+                            long categoryId = database.insertOrThrow("yoga_category", null, values);
+                            JSONArray videos = category.optJSONArray("videos");
+                            for (int j = 0; videos != null && j < videos.length(); j++) {
+                                ContentValues video = new ContentValues();
+                                video.put("category_id", categoryId);
+                                video.put("name", videos.getJSONObject(j).getString("name"));
+                                video.put("video_url", videos.getJSONObject(j).optString("url"));
+                                database.insertOrThrow("yoga_video", null, video);
+                            }
+                        }
+                        database.setTransactionSuccessful();
+                    } finally {
+                        database.endTransaction();
+                    }
+                } catch (Exception e) {
+                    error = e;
+                }
+            }
+
+            @Override
+            protected void onPostExecute() {
+                if (error == null) {
+                    success(listener);
+                } else {
+                    failure(listener, error);
+                }
+            }
+        }.execute();
     }
 
     // ---- helpers ----
