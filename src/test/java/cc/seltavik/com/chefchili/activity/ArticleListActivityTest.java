@@ -31,6 +31,7 @@ public class ArticleListActivityTest {
     public void articleOpensWithItsRecipesTakesALikeAndOpensARecipe() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppSession.state = 1;
+        ScreenWait.freshPrefs();
         AppDatabase.getInstance(app).getWritableDatabase().execSQL(
                 "INSERT OR REPLACE INTO article (id, date, title, description, category) VALUES (51, '2030-01-01', ?, ?, ?)",
                 new Object[]{"Soup season", "Warm bowls.", app.getString(R.string.article_category)});
