@@ -6,6 +6,8 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
+import java.util.List;
+
 import entities.ShoppingEntity;
 import model.ShoppingItem;
 
@@ -44,6 +46,14 @@ public abstract class ShoppingDao {
     /** Sets the quantity of a listed ingredient, e.g. after the servings changed. */
     @Query("UPDATE shopping_item SET quantity = :quantity WHERE recipe_id = :recipeId AND ingredient_id = :ingredientId")
     public abstract void updateIngredientQuantity(int recipeId, int ingredientId, String quantity);
+
+    /** Every listed ingredient, by recipe and then by name. */
+    @Query("SELECT * FROM shopping_item ORDER BY recipe_name COLLATE NOCASE, name COLLATE NOCASE")
+    public abstract List<ShoppingEntity> getShoppingItems();
+
+    /** Marks a listed ingredient as bought (1) or still to buy (0). */
+    @Query("UPDATE shopping_item SET status = :status WHERE recipe_id = :recipeId AND ingredient_id = :ingredientId")
+    public abstract void updateStatus(int recipeId, int ingredientId, int status);
 
     private static ShoppingEntity toEntity(ShoppingItem item) {
         return new ShoppingEntity(item.getRecipeId(), item.getRecipeName(), item.getIngredientId(), item.getName(),

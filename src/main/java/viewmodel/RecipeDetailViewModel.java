@@ -75,6 +75,8 @@ public class RecipeDetailViewModel extends AndroidViewModel {
         String[] args = {String.valueOf(recipeId)};
 
         ArrayList<Ingredient> ingredients = new ArrayList<>();
+        // The ingredient's id (its row in the ingredient table) is what the screen reads as its id,
+        // e.g. for its nutrients.
         try (Cursor cursor = db.rawQuery("SELECT ri.id, ri.position, i.name, ri.description, ri.quantity, ri.unit,"
                 + " i.calories, i.type, i.image, ri.ingredient_group, ri.note, ri.quantity_value, i.id"
                 + " FROM recipe_ingredient ri JOIN ingredient i ON i.id = ri.ingredient_id"
@@ -82,7 +84,7 @@ public class RecipeDetailViewModel extends AndroidViewModel {
             while (cursor.moveToNext()) {
                 boolean inShoppingList = shoppingDao.getShoppingItemCount(recipeId, cursor.getInt(12)) > 0;
                 ingredients.add(new Ingredient(cursor.getInt(1), cursor.getString(2), cursor.getString(3),
-                        cursor.getString(4), cursor.getString(5), cursor.getInt(0), cursor.getFloat(6),
+                        cursor.getString(4), cursor.getString(5), cursor.getInt(12), cursor.getFloat(6),
                         cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10),
                         cursor.getFloat(11), cursor.getInt(1), inShoppingList));
             }

@@ -280,7 +280,8 @@ public class NutritionValuesActivity extends BaseNavigationActivity {
         setListeners();
     }
 
+    /** Which nutrition page this is: of a whole recipe or of one ingredient. */
     private Object getSource() {
-        throw new UnsupportedOperationException("unfinished");
+        return getIntent().getBooleanExtra("isRecipeImageClick", false) ? "recipe" : "ingredient";
     }
 }

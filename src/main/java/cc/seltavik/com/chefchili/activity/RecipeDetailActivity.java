@@ -1090,9 +1090,9 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
         if (AppUtils.checkInternet(this, true)) {
             String userId = userReview.getUserId();
             String reportedUserId = userReview.getCreatorId();
-            // The report falls back to userId when the guest id holds text, and uses the guest id
-            // only when userId is empty. Nothing is sent when the id is null.
-            if (!AppUtils.hasText(userId)) {
+            // The reported id is the guest id when it holds text, otherwise the user id. Nothing is
+            // sent when the id is null.
+            if (!AppUtils.hasText(reportedUserId)) {
                 reportedUserId = userId;
             }
             if (reportedUserId != null) {
@@ -1294,7 +1294,6 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
             recipe.setSyncedFavourite(true);
         }
         UserSession.addFavourite(recipe, getString(R.string.app_name));
-        syncFavouriteStatus(recipe.getId(), 1);
         Snackbar.make(view, R.string.successfully_added_to_favourites, 0).setAnchorView(binding.snackbarAnchor)
                 .setAction(R.string.open_favourites, view1 -> openFavourites(view1))
                 .setActionTextColor(ContextCompat.getColor(this, R.color.snackbar_action_color)).show();
@@ -1322,7 +1321,6 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
             recipe.setSyncedFavourite(false);
         }
         UserSession.removeFavourite(recipe.getId());
-        syncFavouriteStatus(recipe.getId(), -1);
         Snackbar.make(view, R.string.successfully_removed_from_favourites, 0).setAnchorView(binding.snackbarAnchor)
                 .show();
         updateFavouriteState(false);
@@ -1567,7 +1565,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
 
     private String getLanguagePath() {
         if (languagePath == null) {
-            languagePath = prefs.getString("sp_selected_app_language_path_part", "en");
+            languagePath = prefs.getString("sp_selected_app_language_path_part", "english");
         }
         return languagePath;
     }
@@ -1644,8 +1642,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
                 try {
                     // The split and the matcher use the same pattern, so parts[i] is the text
                     // before the i-th marked quantity. The loop appends parts[index], then the
-                    // scaled number, then a space. The trailing text is appended only once, when
-                    // index reaches parts.length - 2.
+                    // scaled number, then a space.
                     String[] parts = method.split("(@#@)[\\d\\.\\\\/ ]+");
                     Matcher matcher = Pattern.compile("(@#@)[\\d\\.\\\\/ ]+").matcher(method);
                     int index = 0;
@@ -1666,15 +1663,12 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
                         builder.append(parts[index]);
                         builder.append(quantity);
                         builder.append(" ");
-                        // When the text ends in a marked quantity, split drops the trailing empty
-                        // piece and parts.length equals the match count. The tail branch then
-                        // appends the text before the last match early. Example: "a @#@2 b @#@3"
-                        // splits into ["a ", " b "], and the second match's own prefix is appended
-                        // twice.
-                        if (index == parts.length - 2) {
-                            builder.append(parts[parts.length - 1]);
-                        }
                         index++;
+                    }
+                    // The text after the last marked quantity. When the text ends in a marked
+                    // quantity, split drops the trailing empty piece and nothing is left.
+                    if (index < parts.length) {
+                        builder.append(parts[index]);
                     }
                     return builder.toString();
                 } catch (Exception e) {
@@ -3374,17 +3368,16 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
         }
     }
 
-    /** Moves the recipe's favourite counter by the change (+1 added, -1 removed). */
-    private void syncFavouriteStatus(int recipeId, int change) {
-        UserSession.updateFavouriteCount(recipeId, change > 0, null);
-    }
-
+    /** Hides the ad places once the user is ad-free (e.g. bought premium meanwhile). */
     private void refreshAdState() {
-        throw new UnsupportedOperationException("unfinished");
+        if (GlobalApplication.isAdFree(prefs)) {
+            binding.adContainer.setVisibility(View.GONE);
+            hideAdLayout();
+        }
     }
 
-    /** Called by the base screen before the account signs out. */
+    /** Called by the base screen before the account signs out: the viewer slot is released while still signed in. */
     void onUserSignOut() {
-        throw new UnsupportedOperationException("unfinished");
+        decrementViewCount(BaseNavigationActivity.activeRecipeId);
     }
 }
