@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
@@ -30,7 +31,9 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.seltavik.cc.global.R;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -231,7 +234,7 @@ public class RecipeDetailActivityTest {
     }
 
     @Test
-    public void playsTheVideoAndOpensUsersPhotos() {
+    public void playsTheVideoAndSharesAUsersPhoto() throws Exception {
         RecipeDetailActivity activity = open(ID);
         activity.findViewById(R.id.video_layout).performClick();
         settle();
@@ -245,6 +248,14 @@ public class RecipeDetailActivityTest {
         RecipePhotoVideoActivity media = Robolectric.buildActivity(RecipePhotoVideoActivity.class,
                 started(activity, RecipePhotoVideoActivity.class)).setup().get();
         assertEquals("Test pancakes", text(media, R.id.recipe_name));
+        media.findViewById(R.id.add_photo_layout).performClick();
+        File photo = File.createTempFile("dish", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(media).receiveResult(shadowOf(media).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        media.findViewById(R.id.upload_photo).performClick();
+        settle();
+        assertEquals(1, ((RecyclerView) media.findViewById(R.id.photo_recycler)).getAdapter().getItemCount());
     }
 
     @Test
