@@ -74,6 +74,14 @@ public abstract class RecipeDao {
         }
     }
 
+    /** The keys ("termId_userId") of the reviews this user reported. */
+    @Query("SELECT review_id FROM reported_review WHERE status = 1")
+    public abstract List<String> getReportedReviewIds();
+
+    /** The ids (and names) of the users this user blocked. */
+    @Query("SELECT id FROM blocked_user WHERE status = 1")
+    public abstract List<String> getBlockedUserIds();
+
     /** Remembers a blocked user; one without an id or name is not stored. */
     public void insertBlockedUser(UserBlockRecord record) {
         if (record.getId() != null) {

@@ -11,16 +11,21 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.firebase.auth.FirebaseUser;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import dao.RecipeDao;
 import database.AppDatabase;
+import database.UserDatabase;
 import model.RecipeReview;
 
 /**
  * Reads recipe reviews from the review table of the content database (filled by the review sync
  * and by the user's own reviews), off the main thread. A review with no rating and no text counts
- * as deleted and is left out of the lists.
+ * as deleted and is left out of the lists; so are the reviews this user reported and those of the
+ * users they blocked.
  */
 public class ReviewViewModel extends AndroidViewModel {
 
@@ -63,7 +68,7 @@ public class ReviewViewModel extends AndroidViewModel {
     /** The newest review of a recipe by someone other than this user; null when there is none. */
     public LiveData<RecipeReview> getLatestReview(int termId, FirebaseUser user) {
         return loadOne(COLUMNS + " WHERE term_id = ? AND user_id != ?" + NOT_EMPTY
-                        + " ORDER BY last_modified DESC LIMIT 1",
+                        + " ORDER BY last_modified DESC",
                 new String[]{String.valueOf(termId), user == null ? "" : user.getUid()});
     }
 
@@ -71,9 +76,13 @@ public class ReviewViewModel extends AndroidViewModel {
         MutableLiveData<ArrayList<RecipeReview>> data = new MutableLiveData<>();
         EXECUTOR.execute(() -> {
             ArrayList<RecipeReview> reviews = new ArrayList<>();
+            Hidden hidden = new Hidden();
             try (Cursor cursor = AppDatabase.getInstance(getApplication()).getReadableDatabase().rawQuery(sql, args)) {
                 while (cursor.moveToNext()) {
-                    reviews.add(readReview(cursor));
+                    RecipeReview review = readReview(cursor);
+                    if (!hidden.hides(review)) {
+                        reviews.add(review);
+                    }
                 }
             }
             data.postValue(reviews);
@@ -85,14 +94,32 @@ public class ReviewViewModel extends AndroidViewModel {
         MutableLiveData<RecipeReview> data = new MutableLiveData<>();
         EXECUTOR.execute(() -> {
             RecipeReview review = null;
+            Hidden hidden = new Hidden();
             try (Cursor cursor = AppDatabase.getInstance(getApplication()).getReadableDatabase().rawQuery(sql, args)) {
-                if (cursor.moveToFirst()) {
-                    review = readReview(cursor);
+                while (review == null && cursor.moveToNext()) {
+                    RecipeReview read = readReview(cursor);
+                    review = hidden.hides(read) ? null : read;
                 }
             }
             data.postValue(review);
         });
         return data;
+    }
+
+    /** The reviews this user reported and the users they blocked, which are not shown. */
+    private class Hidden {
+        private final Set<String> reportedReviews;
+        private final Set<String> blockedUsers;
+
+        Hidden() {
+            RecipeDao dao = UserDatabase.getInstance(getApplication()).recipeDao();
+            reportedReviews = new HashSet<>(dao.getReportedReviewIds());
+            blockedUsers = new HashSet<>(dao.getBlockedUserIds());
+        }
+
+        boolean hides(RecipeReview review) {
+            return reportedReviews.contains(review.getReviewKey()) || blockedUsers.contains(review.getUserId());
+        }
     }
 
     private static RecipeReview readReview(Cursor cursor) {

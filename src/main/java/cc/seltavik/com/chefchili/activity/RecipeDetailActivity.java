@@ -1867,7 +1867,11 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
         // The reported review's owner is the guest id when it has text, otherwise the user id. The
         // time is the update time, or the creation time when the update time is 0.
         reportedReview.setUserId(!AppUtils.hasText(guestId) ? review.getUserId() : guestId);
-        Executors.newSingleThreadExecutor().execute(() -> saveRecipeHistory(reportedReview));
+        // Reviews reload once more after the row is stored, so the reported review is left out.
+        Executors.newSingleThreadExecutor().execute(() -> {
+            saveRecipeHistory(reportedReview);
+            runOnUiThread(() -> refreshRecipeData(true));
+        });
     }
 
     /**

@@ -259,20 +259,25 @@ public class RecipeDetailActivityTest {
     }
 
     @Test
-    public void reportsAReviewAndItsUserWhoIsThenBlocked() {
+    public void reportsAReviewAndAUserWhoIsThenBlocked() {
         FirebaseAuth.getInstance().signInAnonymously();
         prefs().edit().putBoolean("is_firebase_login", true).commit();
         AppDatabase.getInstance(app).getWritableDatabase().execSQL("INSERT OR REPLACE INTO user_review (term_id,"
-                + " user_id, review_text, rating, last_modified) VALUES (900, 'cook42', 'Too sweet', 2, 1700000000000)");
+                + " user_id, review_text, rating, last_modified) VALUES (900, 'cook42', 'Too sweet', 2, 1700000000000),"
+                + " (900, 'cook7', 'Lovely', 5, 1700000500000)");
         RecipeDetailActivity activity = open(ID);
-        assertEquals("Too sweet", text(activity, R.id.tv_review_description));
+        assertEquals("Lovely", text(activity, R.id.tv_review_description));
 
+        // The reported review is kept as reported and no longer shown.
         report(activity, R.id.option_report_item);
-        waitFor(() -> userRows("SELECT review_id FROM reported_review").contains("900_cook42"));
+        waitFor(() -> text(activity, R.id.tv_review_description).equals("Too sweet"));
+        assertTrue(userRows("SELECT review_id FROM reported_review").contains("900_cook7"));
 
         report(activity, R.id.option_report_user);
         clickPositive();
         waitFor(() -> userRows("SELECT id FROM blocked_user").contains("cook42"));
+        settle();
+        assertEquals(View.GONE, activity.findViewById(R.id.user_review_detail_layout_group).getVisibility());
     }
 
     @Test
