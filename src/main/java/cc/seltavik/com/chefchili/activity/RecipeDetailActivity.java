@@ -3380,7 +3380,10 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
         }
     }
 
-    /** Called by the base screen before the account signs out: the viewer slot is released while still signed in. */
+    /**
+     * Called by the base screen before the account signs out: the viewer slot is released while
+     * still signed in.
+     */
     void onUserSignOut() {
         decrementViewCount(BaseNavigationActivity.activeRecipeId);
     }
