@@ -228,7 +228,7 @@ public class PremiumActivity extends BaseNavigationActivity implements Purchases
                     saveOwnedPurchases(purchases);
                 }
                 ArrayList<Integer> allBenefits = new ArrayList<>();
-                for (Purchase purchase : (List<Purchase>) purchases) {
+                for (Purchase purchase : purchases != null ? (List<Purchase>) purchases : new ArrayList<Purchase>()) {
                     String sku = purchase.getSkus().get(0);
                     if (sku != null && sku.trim().length() > 0) {
                         if (sku.equalsIgnoreCase("com.ma.chefchili.premium")) {

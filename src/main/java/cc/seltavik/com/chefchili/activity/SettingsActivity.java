@@ -360,7 +360,7 @@ public class SettingsActivity extends BaseNavigationActivity implements KetoPhas
             String bk;
             String fg;
             // Theme 1 gets a light page; every other value gets dark colours.
-            int theme = AppUtils.getThemeMode(SettingsActivity.this);
+            int theme = AppUtils.getAppTheme(SettingsActivity.this);
             if (theme == 1) {
                 bk = "#F8F9F9";
                 fg = "black";
