@@ -47,9 +47,9 @@ public class ThemeSelectSheetTest {
     }
 
     /**
-     * Opens the sheet on the screen as the drawer's theme item does, and taps a choice. A change
-     * of night mode recreates the screen on the next pass of the main looper, so the looper is
-     * not run after the tap.
+     * Opens the sheet on the screen as the drawer's theme item does, and taps a choice. The dark
+     * choice comes last: it recreates the screen on the next pass of the main looper, and under
+     * Robolectric the framework cannot inflate the recreated sheet's radio buttons at night.
      */
     private void choose(int choice) {
         FragmentManager fragments = screen.get().getSupportFragmentManager();
