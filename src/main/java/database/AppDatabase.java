@@ -318,6 +318,21 @@ public class AppDatabase extends SQLiteOpenHelper {
         return readStrings("SELECT name FROM ingredient ORDER BY name COLLATE NOCASE", null);
     }
 
+    /** The kinds of the ingredients that shown recipes use (vegetable, spice...), alphabetically. */
+    public ArrayList<String> getIngredientTypes() {
+        return readStrings("SELECT DISTINCT i.type FROM ingredient i WHERE i.type IS NOT NULL AND " + USED_INGREDIENT
+                + " ORDER BY i.type COLLATE NOCASE", null);
+    }
+
+    /** The names of the ingredients of one kind that shown recipes use, alphabetically. */
+    public ArrayList<String> getIngredientNames(String type) {
+        return readStrings("SELECT i.name FROM ingredient i WHERE i.type = ? AND " + USED_INGREDIENT
+                + " ORDER BY i.name COLLATE NOCASE", new String[]{type});
+    }
+
+    private static final String USED_INGREDIENT = "EXISTS (SELECT 1 FROM recipe_ingredient ri JOIN recipe r"
+            + " ON r.id = ri.recipe_id WHERE ri.ingredient_id = i.id AND r.visible = 1)";
+
     /** The rows of a category table with at least {@code minRecipeCount} visible recipes. */
     public ArrayList<Category> getCategoryItems(String table, int minRecipeCount) {
         ArrayList<Category> items = new ArrayList<>();

@@ -1,30 +1,23 @@
 package model;
 
-/** A kitchen appliance with the number of recipes that use it. */
-public class ApplianceItem {
+/**
+ * A kitchen appliance (name and image, as the appliance lists show it) with its id and the number
+ * of recipes that use it.
+ */
+public class ApplianceItem extends Appliance {
 
     private final int id;
-    private final String name;
-    private final String image;
     private final int recipeCount;
 
     public ApplianceItem(int id, String name, String image, int recipeCount) {
         this.id = id;
-        this.name = name;
-        this.image = image;
+        setName(name);
+        setImage(image);
         this.recipeCount = recipeCount;
     }
 
     public int getId() {
         return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getImage() {
-        return image;
     }
 
     public int getRecipeCount() {

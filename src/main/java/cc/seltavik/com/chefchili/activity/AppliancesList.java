@@ -49,8 +49,6 @@ public class AppliancesList extends BaseNavigationActivity {
         bundle.putString("title", course);
         Intent recipeIntent = new Intent(this, RecipeListActivity.class);
         recipeIntent.putExtras(bundle);
-        // Started with request 1126, while onActivityResult only reacts to 1127, so returning from
-        // this list never reloads the grid.
         startActivityForResult(recipeIntent, 1126);
     }
 
@@ -149,7 +147,7 @@ public class AppliancesList extends BaseNavigationActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1127) {
+        if (requestCode == 1126) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null && data.getBooleanExtra("bk_is_keto_phase_changed", false)) {
                     // Reloads only when the result says the keto phase changed, since that can
