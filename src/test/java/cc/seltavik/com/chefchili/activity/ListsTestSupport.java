@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cc.seltavik.com.chefchili.utils.AppSession;
 import database.AppDatabase;
+import s1.IngredientSuggestion;
 
 /** Shared steps of the recipe list tests: the home drawer, waiting for background work, own recipes. */
 final class ListsTestSupport {
@@ -101,5 +103,31 @@ final class ListsTestSupport {
                     new Object[]{id, parts[0], Integer.parseInt(parts[1])});
         }
         database.updateCounts(db);
+    }
+
+    /** Puts ingredients (by id) in a recipe. */
+    static void addIngredients(int recipeId, int... ingredientIds) {
+        SQLiteDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        for (int ingredientId : ingredientIds) {
+            db.execSQL("INSERT INTO recipe_ingredient (recipe_id, ingredient_id) VALUES (?, ?)",
+                    new Object[]{recipeId, ingredientId});
+        }
+    }
+
+    /** The items an adapter view (list or grid) holds. */
+    static List<String> items(AdapterView<?> view) {
+        List<String> items = new ArrayList<>();
+        for (int i = 0; view.getAdapter() != null && i < view.getAdapter().getCount(); i++) {
+            Object item = view.getAdapter().getItem(i);
+            items.add(item instanceof IngredientSuggestion ? ((IngredientSuggestion) item).getName() : String.valueOf(item));
+        }
+        return items;
+    }
+
+    /** Taps the item of an adapter view that shows the given text, once it is there. */
+    static void tapItem(AdapterView<?> view, String text) {
+        idleUntil(() -> items(view).contains(text));
+        int position = items(view).indexOf(text);
+        view.performItemClick(null, position, position);
     }
 }
