@@ -128,7 +128,8 @@ public class CookWithActivity extends BaseNavigationActivity {
 
             @Override
             protected void doInBackground() {
-                ids = ChefDatabase.getInstance(CookWithActivity.this).getFilteredRecipeIds(names, null, null, null, null);
+                ids = ChefDatabase.getInstance(CookWithActivity.this)
+                        .getFilteredRecipeIds(names, null, null, null, null);
             }
 
             @Override
@@ -138,7 +139,8 @@ public class CookWithActivity extends BaseNavigationActivity {
                     return;
                 }
                 Intent intent = new Intent(CookWithActivity.this, RecipeListActivity.class);
-                intent.putExtra("recipe_from_parcelable", new RecipeFrom.Builder("cookWith").setRecipeIds(ids).build());
+                intent.putExtra("recipe_from_parcelable",
+                        new RecipeFrom.Builder("cookWith").setRecipeIds(ids).build());
                 intent.putExtra("title", TextUtils.join(", ", names));
                 startActivity(intent);
             }

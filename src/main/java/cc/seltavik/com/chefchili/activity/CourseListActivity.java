@@ -75,7 +75,8 @@ public class CourseListActivity extends BaseNavigationActivity {
         values.add(name);
         filters.put(tableName, values);
         Intent intent = new Intent(this, RecipeListActivity.class);
-        intent.putExtra("recipe_from_parcelable", new RecipeFrom.Builder("bkFromCourseList").setFilterMap(filters).build());
+        intent.putExtra("recipe_from_parcelable",
+                new RecipeFrom.Builder("bkFromCourseList").setFilterMap(filters).build());
         intent.putExtra("title", name);
         intent.putExtra("tableName", tableName);
         startActivity(intent);

@@ -132,7 +132,8 @@ public class RecipeListActivity extends BaseNavigationActivity {
     private void showRecipes(ArrayList<Recipe> list) {
         binding.progressBar.setVisibility(View.GONE);
         recipes = list;
-        binding.recyclerView.setAdapter(new SimilarRecipeAdapter(list, true, (view, position) -> openRecipeAt(position)));
+        binding.recyclerView.setAdapter(
+                new SimilarRecipeAdapter(list, true, (view, position) -> openRecipeAt(position)));
         if (list.isEmpty()) {
             AppUtils.showToast(this, R.string.no_recipes_found);
         }

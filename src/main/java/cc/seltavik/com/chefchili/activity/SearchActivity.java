@@ -117,7 +117,8 @@ public class SearchActivity extends BaseNavigationActivity {
 
     /** Shows the picked ingredients and how many recipes use them all. */
     private void countRecipes() {
-        turboBinding.selectionsGridView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, selected));
+        turboBinding.selectionsGridView.setAdapter(
+                new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, selected));
         turboBinding.noItemsLayout.setVisibility(selected.isEmpty() ? View.VISIBLE : View.GONE);
         ArrayList<String> names = new ArrayList<>(selected);
         new BackgroundTask() {
@@ -126,7 +127,8 @@ public class SearchActivity extends BaseNavigationActivity {
             @Override
             protected void doInBackground() {
                 if (!names.isEmpty()) {
-                    ids = ChefDatabase.getInstance(SearchActivity.this).getFilteredRecipeIds(names, null, null, null, null);
+                    ids = ChefDatabase.getInstance(SearchActivity.this)
+                            .getFilteredRecipeIds(names, null, null, null, null);
                 }
             }
 
@@ -148,7 +150,8 @@ public class SearchActivity extends BaseNavigationActivity {
             AppUtils.showToast(this, R.string.no_recipes_found);
         } else {
             Intent intent = new Intent(this, RecipeListActivity.class);
-            intent.putExtra("recipe_from_parcelable", new RecipeFrom.Builder("turboSearch").setRecipeIds(foundIds).build());
+            intent.putExtra("recipe_from_parcelable",
+                    new RecipeFrom.Builder("turboSearch").setRecipeIds(foundIds).build());
             intent.putExtra("title", TextUtils.join(", ", selected));
             startActivity(intent);
         }

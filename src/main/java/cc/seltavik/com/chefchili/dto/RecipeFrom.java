@@ -9,9 +9,9 @@ import java.util.Map;
 
 /**
  * Describes where a recipe list comes from: a source tag ("AllRecipes", "EduBank", "recentRecipes",
- * "fromFilter", "bkFromCourseList") and, depending on the source, an SQL query, a list of recipe
- * ids or a map of filter keys to values. It travels to the recipe list screen as the
- * "recipe_from_parcelable" extra and is built with {@link Builder}.
+ * "fromFilter", "bkFromCourseList", "cookWith", "turboSearch") and, depending on the source, an SQL
+ * query, a list of recipe ids or a map of filter keys to values. It travels to the recipe list
+ * screen as the "recipe_from_parcelable" extra and is built with {@link Builder}.
  */
 public class RecipeFrom implements Parcelable {
 
