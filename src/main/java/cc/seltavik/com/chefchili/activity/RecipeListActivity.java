@@ -176,7 +176,7 @@ public class RecipeListActivity extends BaseNavigationActivity {
             recipeIds.add(recipe.getId());
         }
         Intent intent = new Intent(this, RecipeDetailActivity.class);
-        intent.putExtra("recipe_id_list", recipeIds);
+        intent.putIntegerArrayListExtra("recipe_id_list", recipeIds);
         intent.putExtra("selectedRecipePos", position);
         intent.putExtra("recipe_count", recipeIds.size());
         intent.putExtra("fromFavorites", fromFavourites);
