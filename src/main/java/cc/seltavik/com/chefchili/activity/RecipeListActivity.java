@@ -4,8 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -85,23 +83,6 @@ public class RecipeListActivity extends BaseNavigationActivity {
         }
     }
 
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.recipe_list_menu, menu);
-        return true;
-    }
-
-    /** The filter item opens the filter on this list, with the choices that made it, if any. */
-    @Override
-    public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == R.id.action_filter) {
-            Intent intent = new Intent(this, FilterActivity.class);
-            intent.putExtras(getIntent());
-            startActivity(intent);
-            return true;
-        }
-        return super.onOptionsItemSelected(menuItem);
-    }
 
     /** A changed favourite empties or fills the edubank, so it is read again. */
     @Override

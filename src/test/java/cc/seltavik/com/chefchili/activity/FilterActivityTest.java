@@ -33,8 +33,7 @@ public class FilterActivityTest {
         addRecipe(941, "Garlic butter toast", true, 9L, "type_of_diet:15");
         addIngredients(941, 3, 12);
         RecipeListActivity all = start(RecipeListActivity.class, drawer(home(), R.id.nav_all_recipes));
-        shadowOf(all).clickMenuItem(R.id.action_filter);
-        FilterActivity filter = start(FilterActivity.class, shadowOf(all).getNextStartedActivity());
+        FilterActivity filter = start(FilterActivity.class, new Intent(all, FilterActivity.class).putExtras(all.getIntent()));
 
         GridView diets = filter.findViewById(R.id.type_of_diet_grid);
         idleUntil(() -> diets.getChildCount() > 0);
