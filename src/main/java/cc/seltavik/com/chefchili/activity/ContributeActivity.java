@@ -743,7 +743,8 @@ public class ContributeActivity extends BaseNavigationActivity {
 
 	/**
 	 * Clears the stored steps, shows the success toast and re-arms the guest-login flag. It bumps
-	 * the review counter, then finishes 300 ms later so the toast gets a moment on screen.
+	 * the review counter, then finishes 300 ms later so the toast gets a moment on screen. It runs
+	 * once: hostActivity is cleared, so the upload callbacks that come later are ignored.
 	 */
 	private void onContributionSuccess() {
 		AppDatabase.getInstance(hostActivity).clearAll();
@@ -751,6 +752,7 @@ public class ContributeActivity extends BaseNavigationActivity {
 		prefs6.edit().putBoolean("sp_guest_login_show", true).apply();
 		updateReviewCounter();
 		new Handler().postDelayed(this::finish,300);
+		hostActivity = null;
 	}
 
 	/**
@@ -1195,13 +1197,15 @@ public class ContributeActivity extends BaseNavigationActivity {
 	}
 
 	private void enableAddStepButton() {
-		binding.submitButton.setEnabled(true);
+		if (progressDialog == null) {
+			binding.submitButton.setEnabled(true);
+		}
 	}
 
 	private void onSubmitClick(View view) {
 		binding.submitButton.setEnabled(false);
-		// The 4 s timer turns submit back on even after compressAndUploadContribution has disabled
-		// it.
+		// The 4 s timer turns submit back on, unless compressAndUploadContribution has started an
+		// upload (it made the progress dialog).
 		new Handler().postDelayed(this::enableAddStepButton, 4000);
 		try {
 			validateAndSubmit();

@@ -2,14 +2,13 @@ package cc.seltavik.com.chefchili.services;
 
 import android.content.Context;
 import android.content.Intent;
+import android.app.Service;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
-
-import androidx.annotation.NonNull;
-import androidx.core.app.JobIntentService;
 
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -24,6 +23,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import callback.UploadListener;
 import model.RecipeUpload;
@@ -34,17 +35,17 @@ import model.RecipeUpload;
  * Storage under {@code user_contribution/recipe_media/<userId>_<timestamp>.jpg|.mp4}, and the
  * recipe itself becomes a new document of the Firestore collection {@code user_contribution}
  * (its fields, with imagePath and videoPath holding the Storage paths). Start it with
- * {@link #startUpload}; the listener hears every step on the main thread.
+ * {@link #startUpload}; the work runs on a background thread and the service stops itself after
+ * it; the listener hears every step on the main thread.
  */
-public class UploadContributionToFirebaseService extends JobIntentService {
-
-    public static final int JOB_ID = 1035;
+public class UploadContributionToFirebaseService extends Service {
 
     private static ArrayList<RecipeUpload> recipes;
     private static byte[] imageBytes;
     private static UploadListener listener;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
     /**
      * Queues the upload. The intent may carry the chosen video as "videoInputPathUri" (a Uri, or
@@ -58,14 +59,33 @@ public class UploadContributionToFirebaseService extends JobIntentService {
         recipes = recipeList;
         imageBytes = image;
         listener = mListener;
-        JobIntentService.enqueueWork(context, UploadContributionToFirebaseService.class, JOB_ID, intent);
+        context.startService(intent);
     }
 
     @Override
-    protected void onHandleWork(@NonNull Intent intent) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         ArrayList<RecipeUpload> uploads = recipes;
         byte[] image = imageBytes;
         UploadListener current = listener;
+        worker.execute(() -> {
+            handleWork(intent, uploads, image, current);
+            mainHandler.post(() -> stopSelf(startId));
+        });
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        worker.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    private void handleWork(Intent intent, ArrayList<RecipeUpload> uploads, byte[] image, UploadListener current) {
         Uri videoSource = videoSource(intent);
         try {
             for (RecipeUpload recipe : uploads) {
