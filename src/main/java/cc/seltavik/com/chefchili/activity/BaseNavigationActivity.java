@@ -2142,9 +2142,30 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
         }
     }
 
-    /** Checks whether a guest may use the food channel and reports the result. */
+    /**
+     * Checks whether a guest may use the food channel: the guest is asked to link an account, and
+     * a user no longer a guest afterwards is verified.
+     */
     public void checkChannelAccess(UserSession.UserChannelVerificationListener listener) {
-        throw new UnsupportedOperationException("unfinished");
+        checkChannelAccess(new LoginCallback() {
+            @Override
+            public void start() {
+            }
+
+            @Override
+            public void onSuccess() {
+                listener.onSuccess(!UserSession.isGuest());
+            }
+
+            @Override
+            public void onFailure() {
+                listener.onFailure(new IllegalStateException("Guest account not linked"));
+            }
+
+            @Override
+            public void onProgress(int requestCode, int percent) {
+            }
+        });
     }
 
     public void checkChannelAccess(LoginCallback loginCallback) {

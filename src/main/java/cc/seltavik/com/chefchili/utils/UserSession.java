@@ -12,12 +12,15 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.UserProfileChangeRequest;
+import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.ListenerRegistration;
+import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.SetOptions;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.seltavik.cc.global.R;
 
 import java.text.SimpleDateFormat;
@@ -54,7 +57,7 @@ import model.RecipeReview;
  * {@link ActivityRepository}); {@code recipe_stats/<recipeId>} with {@code daily/<yyyy-MM-dd>};
  * {@code reviews/<termId_userId>}; {@code article_likes/<articleId>}; {@code reported_reviews};
  * {@code reported_users}; {@code channels/<uid>}; {@code channel_requests/<uid>};
- * {@code channel_edit_requests/<uid>}.
+ * {@code channel_edit_requests/<uid>}; {@code channel_posts/<postId>} with {@code comments}.
  */
 public class UserSession {
 
@@ -67,6 +70,7 @@ public class UserSession {
     public static final String CHANNELS = "channels";
     public static final String CHANNEL_REQUESTS = "channel_requests";
     public static final String CHANNEL_EDIT_REQUESTS = "channel_edit_requests";
+    public static final String CHANNEL_POSTS = "channel_posts";
 
     /** Preference holding the email of the last sign-in, for an account whose auth record has none. */
     static final String KEY_USER_EMAIL = "sp_user_email";
@@ -89,6 +93,14 @@ public class UserSession {
         void onLikeCountReceived(int likeCount);
 
         void onComplete();
+    }
+
+    /**
+     * Channel posts or comments, each the document's fields plus "id".
+     */
+    public interface ChannelItemsCallback {
+
+        void onSuccess(ArrayList<HashMap<String, Object>> items);
     }
 
     /**
@@ -826,6 +838,144 @@ public class UserSession {
     /** Same as {@link #syncLikedPosts(String, ReportUserListener)}. */
     public static void fetchLikedPosts(String uid, ReportUserListener listener) {
         syncLikedPosts(uid, listener);
+    }
+
+    /**
+     * The user's channel ({@code channels/<uid>}), else the channel the user sent for verification
+     * ({@code channel_requests/<uid>}), else an empty map.
+     */
+    public static void fetchChannel(String uid, DataCallback callback) {
+        FirebaseFirestore store = FirebaseFirestore.getInstance();
+        store.collection(CHANNELS).document(uid).get().addOnCompleteListener(task -> {
+            if (task.isSuccessful() && task.getResult().exists()) {
+                callback.onSuccess(withIntegers(task.getResult().getData()));
+                return;
+            }
+            store.collection(CHANNEL_REQUESTS).document(uid).get().addOnCompleteListener(request ->
+                    callback.onSuccess(request.isSuccessful() && request.getResult().exists()
+                            ? withIntegers(request.getResult().getData()) : new HashMap<>()));
+        });
+    }
+
+    /** Sends the user's new channel (name, description, photos) for verification. */
+    public static void submitChannelRequest(String uid, Map<String, Object> channel, ReportUserListener listener) {
+        if (uid == null) {
+            noUser(listener);
+            return;
+        }
+        Map<String, Object> data = new HashMap<>(channel);
+        data.put("user_id", uid);
+        data.put("status", 0);
+        data.put("time", System.currentTimeMillis());
+        report(FirebaseFirestore.getInstance().collection(CHANNEL_REQUESTS).document(uid).set(data), listener);
+    }
+
+    /**
+     * The posts of one channel owner, or of every channel when the owner is null: most liked first
+     * by popularity, else newest first. Each post is its fields plus "id".
+     */
+    public static void fetchChannelPosts(String ownerUid, boolean byPopularity, ChannelItemsCallback callback) {
+        Query query = FirebaseFirestore.getInstance().collection(CHANNEL_POSTS);
+        if (ownerUid != null) {
+            query = query.whereEqualTo("user_id", ownerUid);
+        }
+        query = query.orderBy(byPopularity ? "likes" : "time", Query.Direction.DESCENDING);
+        deliverItems(query, callback);
+    }
+
+    /** Adds a post (channel name, caption, media paths, time) to the user's channel. */
+    public static void addChannelPost(String uid, Map<String, Object> post, ReportUserListener listener) {
+        if (uid == null) {
+            noUser(listener);
+            return;
+        }
+        Map<String, Object> data = new HashMap<>(post);
+        data.put("user_id", uid);
+        data.put("likes", 0);
+        data.put("comments_count", 0);
+        report(FirebaseFirestore.getInstance().collection(CHANNEL_POSTS).add(data), listener);
+    }
+
+    /** One post's fields, or an empty map when it is gone. */
+    public static void fetchChannelPost(String postId, DataCallback callback) {
+        FirebaseFirestore.getInstance().collection(CHANNEL_POSTS).document(postId).get().addOnCompleteListener(task ->
+                callback.onSuccess(task.isSuccessful() && task.getResult().exists()
+                        ? withIntegers(task.getResult().getData()) : new HashMap<>()));
+    }
+
+    /** Changes the caption of a post. */
+    public static void updatePostCaption(String postId, String caption, ReportUserListener listener) {
+        report(FirebaseFirestore.getInstance().collection(CHANNEL_POSTS).document(postId).update("caption", caption),
+                listener);
+    }
+
+    /**
+     * Follows or stops following a channel: the owner's id on the user's "following" list, the
+     * channel's follower count, and this device on the channel's topic ("Follower_" + owner id).
+     */
+    public static void followChannel(String ownerUid, boolean follow, ReportUserListener listener) {
+        String uid = getUserId();
+        if (uid == null) {
+            noUser(listener);
+            return;
+        }
+        FirebaseFirestore store = FirebaseFirestore.getInstance();
+        store.collection(CHANNELS).document(ownerUid)
+                .set(map("followers_count", FieldValue.increment(follow ? 1 : -1)), SetOptions.merge());
+        if (follow) {
+            FirebaseMessaging.getInstance().subscribeToTopic("Follower_" + ownerUid);
+        } else {
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("Follower_" + ownerUid);
+        }
+        Object change = follow ? FieldValue.arrayUnion(ownerUid) : FieldValue.arrayRemove(ownerUid);
+        report(userDocument(uid).set(map("following", change), SetOptions.merge()), listener);
+    }
+
+    /** The comments of a post, oldest first; a reply has the id of its comment in "parent_id". */
+    public static void fetchComments(String postId, ChannelItemsCallback callback) {
+        deliverItems(comments(postId).orderBy("time"), callback);
+    }
+
+    /** Adds the user's comment to a post, or a reply when parentId is a comment's id. */
+    public static void addComment(Context context, String postId, String text, String parentId,
+                                  ReportUserListener listener) {
+        String uid = getUserId();
+        if (uid == null) {
+            noUser(listener);
+            return;
+        }
+        Map<String, Object> data = new HashMap<>();
+        data.put("user_id", uid);
+        data.put("user_name", getUserName(context));
+        data.put("text", text);
+        data.put("parent_id", parentId == null ? "" : parentId);
+        data.put("time", System.currentTimeMillis());
+        FirebaseFirestore.getInstance().collection(CHANNEL_POSTS).document(postId)
+                .update("comments_count", FieldValue.increment(1));
+        report(comments(postId).add(data), listener);
+    }
+
+    /** Changes the text of a comment. */
+    public static void editComment(String postId, String commentId, String text, ReportUserListener listener) {
+        report(comments(postId).document(commentId).update("text", text, "edited", true), listener);
+    }
+
+    private static CollectionReference comments(String postId) {
+        return FirebaseFirestore.getInstance().collection(CHANNEL_POSTS).document(postId).collection("comments");
+    }
+
+    private static void deliverItems(Query query, ChannelItemsCallback callback) {
+        query.get().addOnCompleteListener(task -> {
+            ArrayList<HashMap<String, Object>> items = new ArrayList<>();
+            if (task.isSuccessful()) {
+                for (DocumentSnapshot document : task.getResult().getDocuments()) {
+                    HashMap<String, Object> item = withIntegers(document.getData());
+                    item.put("id", document.getId());
+                    items.add(item);
+                }
+            }
+            callback.onSuccess(items);
+        });
     }
 
     // ---- yoga ----

@@ -49,6 +49,7 @@ public class ContributeActivityTest {
     public void signedInUserContributesARecipeWithPhotoOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppSession.state = 1;
+        FreshPrefs.get();
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("cook@example.com", "secret1");
         ActivityController<ContributeActivity> controller = Robolectric.buildActivity(ContributeActivity.class).setup();
         ContributeActivity activity = controller.get();

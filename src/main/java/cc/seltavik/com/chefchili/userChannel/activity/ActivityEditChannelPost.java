@@ -1,19 +1,33 @@
 package cc.seltavik.com.chefchili.userChannel.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
+import adapter.MediaItemAdapter;
 import app.databinding.CreatePostLayoutBinding;
 
 import cc.seltavik.com.chefchili.activity.BaseNavigationActivity;
+import cc.seltavik.com.chefchili.application.GlobalApplication;
 import cc.seltavik.com.chefchili.utils.AppSession;
+import cc.seltavik.com.chefchili.utils.AppUtils;
 import cc.seltavik.com.chefchili.utils.UserSession;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.seltavik.cc.global.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import listeners.ReportUserListener;
+
 /**
- * Edits one of the own channel's posts ("channel_name", "caption") on the compose-post layout.
+ * Edits the caption of one of the own channel's posts ("post_id", "channel_name", "caption") on
+ * the compose-post layout; the post's media ("media": paths below the channel media folder) are
+ * shown and stay as they are.
  */
 public class ActivityEditChannelPost extends BaseNavigationActivity {
 
@@ -33,12 +47,42 @@ public class ActivityEditChannelPost extends BaseNavigationActivity {
         binding.channelNameText.setText(getIntent().getStringExtra("channel_name"));
         binding.userNameText.setText(UserSession.getUserName(this));
         binding.captionEditText.setText(getIntent().getStringExtra("caption"));
+        binding.addMediaButton.setVisibility(View.GONE);
         binding.saveButton.setOnClickListener(view -> savePost());
+        showMedia(getIntent().getStringArrayListExtra("media"));
         setUpAdBanner();
     }
 
-    /** Sends the edited caption and media of the post. */
+    private void showMedia(ArrayList<String> media) {
+        if (media == null) {
+            return;
+        }
+        List<Task<Uri>> urls = new ArrayList<>();
+        for (String path : media) {
+            urls.add(GlobalApplication.getFirebaseStorage().getReference()
+                    .child("user_contribution/channel_media/" + path).getDownloadUrl());
+        }
+        Tasks.whenAllSuccess(urls).addOnSuccessListener(this, found -> binding.mediaList.setAdapter(
+                new MediaItemAdapter(null, media, null, new ArrayList<>(found), null, false, this, false)));
+    }
+
+    /** Sends the edited caption of the post, then closes. */
     private void savePost() {
-        throw new UnsupportedOperationException("unfinished");
+        if (!AppUtils.isNetworkAvailable(this, true)) {
+            return;
+        }
+        UserSession.updatePostCaption(getIntent().getStringExtra("post_id"),
+                binding.captionEditText.getText().toString().trim(), new ReportUserListener() {
+                    @Override
+                    public void onSuccess() {
+                        setResult(RESULT_OK);
+                        finish();
+                    }
+
+                    @Override
+                    public void onFailure(Exception e) {
+                        AppUtils.showToast(ActivityEditChannelPost.this, R.string.upload_failed_msg);
+                    }
+                });
     }
 }

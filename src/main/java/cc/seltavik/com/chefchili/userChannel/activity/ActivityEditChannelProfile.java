@@ -1,9 +1,15 @@
 package cc.seltavik.com.chefchili.userChannel.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.databinding.DataBindingUtil;
 
 import app.databinding.AbstractChannelEditBinding;
@@ -15,12 +21,32 @@ import cc.seltavik.com.chefchili.utils.UserSession;
 import com.seltavik.cc.global.R;
 
 /**
- * Edits the own channel's profile: cover and profile photos, name ("channel_name") and description
- * ("channel_description").
+ * Edits the profile of the channel being made: cover and profile photos ("cover_uri",
+ * "profile_uri", picked with the photo picker), name ("channel_name") and description
+ * ("channel_description"). Saving hands the four back with RESULT_OK; the name and the description
+ * must not be empty.
  */
 public class ActivityEditChannelProfile extends BaseNavigationActivity {
 
     private AbstractChannelEditBinding binding;
+    private Uri coverUri;
+    private Uri profileUri;
+
+    private final ActivityResultLauncher<PickVisualMediaRequest> coverPicker =
+            registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {
+                if (uri != null) {
+                    coverUri = uri;
+                    binding.ivCreateChannelCover.setImageURI(uri);
+                }
+            });
+
+    private final ActivityResultLauncher<PickVisualMediaRequest> profilePicker =
+            registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {
+                if (uri != null) {
+                    profileUri = uri;
+                    binding.ivCreateChannelProfile.setImageURI(uri);
+                }
+            });
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,12 +80,36 @@ public class ActivityEditChannelProfile extends BaseNavigationActivity {
         String description = getIntent().getStringExtra("channel_description");
         binding.tvDescription.setText(description);
         binding.etDescription.setText(description);
+        coverUri = getIntent().getParcelableExtra("cover_uri");
+        profileUri = getIntent().getParcelableExtra("profile_uri");
+        binding.ivCreateChannelCover.setImageURI(coverUri);
+        binding.ivCreateChannelProfile.setImageURI(profileUri);
+        binding.ivChangeCoverPic.setOnClickListener(view -> coverPicker.launch(imageRequest()));
+        binding.ivChangeProfilePic.setOnClickListener(view -> profilePicker.launch(imageRequest()));
         binding.cvSaveChanges.setOnClickListener(view -> saveChanges());
         setUpAdBanner();
     }
 
-    /** Sends the changed name, description and photos of the channel. */
+    private static PickVisualMediaRequest imageRequest() {
+        return new PickVisualMediaRequest.Builder()
+                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
+    }
+
+    /** Hands the name, description and photos back, or shows which of name and description is empty. */
     private void saveChanges() {
-        throw new UnsupportedOperationException("unfinished");
+        String channelName = binding.etEditChannelName.getText().toString().trim();
+        String description = binding.etDescription.getText().toString().trim();
+        binding.tvChannelNameError.setVisibility(channelName.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.tvChannelDescriptionError.setVisibility(description.isEmpty() ? View.VISIBLE : View.GONE);
+        if (channelName.isEmpty() || description.isEmpty()) {
+            return;
+        }
+        Intent result = new Intent();
+        result.putExtra("channel_name", channelName);
+        result.putExtra("channel_description", description);
+        result.putExtra("cover_uri", coverUri);
+        result.putExtra("profile_uri", profileUri);
+        setResult(RESULT_OK, result);
+        finish();
     }
 }
