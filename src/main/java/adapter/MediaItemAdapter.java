@@ -128,11 +128,7 @@ public class MediaItemAdapter extends PagerAdapter {
             video.setVisibility(View.GONE);
             playButton.setVisibility(View.GONE);
             image.setVisibility(View.VISIBLE);
-            if (local) {
-                image.setImageURI(uri);
-            } else {
-                AppUtils.loadImage(context, uri.toString(), image, R.drawable.placeholder_image, false);
-            }
+            AppUtils.loadImage(context, uri.toString(), image, R.drawable.placeholder_image, false);
         }
 
         if (deletable) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
@@ -16,6 +17,7 @@ import app.databinding.AbstractChannelEditBinding;
 
 import cc.seltavik.com.chefchili.activity.BaseNavigationActivity;
 import cc.seltavik.com.chefchili.utils.AppSession;
+import cc.seltavik.com.chefchili.utils.AppUtils;
 import cc.seltavik.com.chefchili.utils.UserSession;
 
 import com.seltavik.cc.global.R;
@@ -36,7 +38,7 @@ public class ActivityEditChannelProfile extends BaseNavigationActivity {
             registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {
                 if (uri != null) {
                     coverUri = uri;
-                    binding.ivCreateChannelCover.setImageURI(uri);
+                    showPhoto(uri, binding.ivCreateChannelCover);
                 }
             });
 
@@ -44,7 +46,7 @@ public class ActivityEditChannelProfile extends BaseNavigationActivity {
             registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {
                 if (uri != null) {
                     profileUri = uri;
-                    binding.ivCreateChannelProfile.setImageURI(uri);
+                    showPhoto(uri, binding.ivCreateChannelProfile);
                 }
             });
 
@@ -82,8 +84,8 @@ public class ActivityEditChannelProfile extends BaseNavigationActivity {
         binding.etDescription.setText(description);
         coverUri = getIntent().getParcelableExtra("cover_uri");
         profileUri = getIntent().getParcelableExtra("profile_uri");
-        binding.ivCreateChannelCover.setImageURI(coverUri);
-        binding.ivCreateChannelProfile.setImageURI(profileUri);
+        showPhoto(coverUri, binding.ivCreateChannelCover);
+        showPhoto(profileUri, binding.ivCreateChannelProfile);
         binding.ivChangeCoverPic.setOnClickListener(view -> coverPicker.launch(imageRequest()));
         binding.ivChangeProfilePic.setOnClickListener(view -> profilePicker.launch(imageRequest()));
         binding.cvSaveChanges.setOnClickListener(view -> saveChanges());
@@ -111,5 +113,11 @@ public class ActivityEditChannelProfile extends BaseNavigationActivity {
         result.putExtra("profile_uri", profileUri);
         setResult(RESULT_OK, result);
         finish();
+    }
+
+    private void showPhoto(Uri uri, ImageView view) {
+        if (uri != null) {
+            AppUtils.loadImage(this, uri.toString(), view, R.drawable.channel_profile_icon, false);
+        }
     }
 }

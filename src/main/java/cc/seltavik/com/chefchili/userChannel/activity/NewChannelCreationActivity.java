@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -135,8 +136,8 @@ public class NewChannelCreationActivity extends BaseNavigationActivity {
             binding.tvDescription.setText(data.getStringExtra("channel_description"));
             coverUri = data.getParcelableExtra("cover_uri");
             profileUri = data.getParcelableExtra("profile_uri");
-            binding.ivCreateChannelCover.setImageURI(coverUri);
-            binding.ivCreateChannelProfile.setImageURI(profileUri);
+            showPhoto(coverUri, binding.ivCreateChannelCover);
+            showPhoto(profileUri, binding.ivCreateChannelProfile);
         }
     }
 
@@ -262,5 +263,11 @@ public class NewChannelCreationActivity extends BaseNavigationActivity {
 
     private StorageReference mediaFolder() {
         return GlobalApplication.getFirebaseStorage().getReference().child("user_contribution/channel_media");
+    }
+
+    private void showPhoto(Uri uri, ImageView view) {
+        if (uri != null) {
+            AppUtils.loadImage(this, uri.toString(), view, R.drawable.channel_profile_icon, false);
+        }
     }
 }
