@@ -65,13 +65,18 @@ final class ChannelTestSupport {
 
     /** The captions the list shows, top to bottom. */
     static List<String> captions(RecyclerView list) {
+        return texts(list, R.id.post_caption);
+    }
+
+    /** The texts of one view of each row, top to bottom, after laying the list out. */
+    static List<String> texts(RecyclerView list, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 3000);
-        List<String> captions = new ArrayList<>();
+        List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            captions.add(((TextView) list.getChildAt(i).findViewById(R.id.post_caption)).getText().toString());
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         }
-        return captions;
+        return texts;
     }
 }
