@@ -157,8 +157,8 @@ public class ContributeActivity extends BaseNavigationActivity {
 
 	/**
 	 * Decodes the URI, limits the width to 720 px while keeping the aspect ratio, and returns JPEG
-	 * bytes at quality 85. For example, 1440x1080 becomes 720x540, and 600x800 stays 600 wide. The
-	 * bitmap is dereferenced even if decoding failed.
+	 * bytes at quality 85. For example, 1440x1080 becomes 720x540, and 600x800 stays 600 wide. A
+	 * picture that cannot be decoded gives null, so the image file is sent instead.
 	 */
 	private byte[] readCompressedImage(Uri uri) {
 		Bitmap bitmapImage = null;
@@ -169,6 +169,9 @@ public class ContributeActivity extends BaseNavigationActivity {
 			parcelFileDescriptor.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		if (bitmapImage == null) {
+			return null;
 		}
 		int max = 720;
 		if (bitmapImage.getWidth() < 720)

@@ -1206,9 +1206,9 @@ public class AddChannelPost extends BaseNavigationActivity {
 
         if (AppUtils.isNetworkAvailable(AddChannelPost.this, true)) {
 
-            // Only encodedImageUris is checked for emptiness. The caption alone is not enough to
-            // post.
-            if (encodedImageUris.size () > 0) {
+            // Only encodedImageUris is checked for emptiness (it is null until the first pick). The
+            // caption alone is not enough to post.
+            if (encodedImageUris != null && encodedImageUris.size () > 0) {
 
                 postTime = String.valueOf(System.currentTimeMillis());
                 returnResultToCaller();

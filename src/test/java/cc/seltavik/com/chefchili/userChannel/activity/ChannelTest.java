@@ -15,6 +15,7 @@ import android.database.Cursor;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.seltavik.cc.global.R;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import database.AppDatabase;
 
@@ -67,5 +69,18 @@ public class ChannelTest {
         Intent myChannel = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserChannel.class.getName(), myChannel.getComponent().getClassName());
         assertEquals("", myChannel.getStringExtra("channel_name"));
+    }
+
+    @Test
+    public void aGuestCreatingAChannelIsAskedToLinkAnAccount() {
+        signIn("unused@example.com");
+        FirebaseAuth.getInstance().signOut();
+        FirebaseAuth.getInstance().signInAnonymously();
+        Channel activity = Robolectric.buildActivity(Channel.class).setup().get();
+        idle();
+        activity.findViewById(R.id.cv_start_channel).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.sign_in_guest_link_channel_msg),
+                shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 }
