@@ -52,6 +52,11 @@ public class SyncCrossAppFirebaseServiceTest {
         english.collection("featured_items").document("2").set(item("Grill app", false));
         english.collection("nav_feature_items").document("1").set(item("Quick dinners", false));
         Context context = RuntimeEnvironment.getApplication();
+        // JobIntentService keeps each service's enqueuer, with the job scheduler of the app that
+        // first used it, in a static map: forget the ones of earlier tests' apps.
+        java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
         boolean[] completed = new boolean[1];
         Intent intent = new Intent(context, SyncCrossAppFirebaseService.class);
         SyncCrossAppFirebaseService.start(context, intent, "english", new LoadStateListener() {
