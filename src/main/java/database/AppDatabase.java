@@ -487,6 +487,25 @@ public class AppDatabase extends SQLiteOpenHelper {
         }
     }
 
+    /**
+     * The stored home filter choices of one kind (the category table ethnicity, type_of_diet,
+     * food_type or course), named as the table names them.
+     */
+    public ArrayList<FilterSelection> getFilterSelections(String kind) {
+        ArrayList<FilterSelection> selections = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT h.item_id, COALESCE(t.name, h.name) FROM home_filter h"
+                + " LEFT JOIN " + categoryTable(kind) + " t ON t.id = h.item_id WHERE h.kind = ?"
+                + " ORDER BY 2 COLLATE NOCASE", new String[]{kind})) {
+            while (cursor.moveToNext()) {
+                FilterSelection selection = new FilterSelection();
+                selection.setId(cursor.getInt(0));
+                selection.setName(cursor.getString(1));
+                selections.add(selection);
+            }
+        }
+        return selections;
+    }
+
     /** Deletes the user's own review of a recipe. */
     public void deleteReview(int termId) {
         getWritableDatabase().delete("user_review", "term_id = ?", new String[]{String.valueOf(termId)});

@@ -2,6 +2,14 @@ package tasks;
 
 import android.content.SharedPreferences;
 
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.Map;
+
+import cc.seltavik.com.chefchili.application.GlobalApplication;
+import cc.seltavik.com.chefchili.utils.UserSession;
 import listeners.LoadStateListener;
 
 /**
@@ -31,9 +39,44 @@ public class PreferenceSyncTask extends BackgroundTask {
         }
     }
 
+    /**
+     * Reads the "settings" map of the user's document (food preference, beef, pork, keto phase,
+     * dark mode); a value the account does not hold leaves the app's own. Fails without a user.
+     */
     @Override
     protected void doInBackground() {
-        throw new UnsupportedOperationException("unfinished");
+        String userId = UserSession.getUserId();
+        if (userId == null) {
+            return;
+        }
+        DocumentSnapshot user;
+        try {
+            user = Tasks.await(FirebaseFirestore.getInstance().collection(UserSession.USERS).document(userId).get());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        Object stored = user.exists() ? user.get("settings") : null;
+        if (stored instanceof Map) {
+            Map<?, ?> settings = (Map<?, ?>) stored;
+            if (settings.get("food_preference") instanceof String) {
+                editor.putString(GlobalApplication.KEY_FOOD_PREFERENCE, (String) settings.get("food_preference"));
+            }
+            if (settings.get("beef") instanceof Boolean) {
+                editor.putBoolean(GlobalApplication.KEY_BEEF, (Boolean) settings.get("beef"));
+            }
+            if (settings.get("pork") instanceof Boolean) {
+                editor.putBoolean(GlobalApplication.KEY_PORK, (Boolean) settings.get("pork"));
+            }
+            if (settings.get("keto_phase") instanceof Number) {
+                editor.putInt(GlobalApplication.KEY_KETO_PHASE, ((Number) settings.get("keto_phase")).intValue());
+            }
+            if (settings.get("dark_mode") instanceof Boolean) {
+                editor.putBoolean(GlobalApplication.KEY_DARK_MODE, (Boolean) settings.get("dark_mode"));
+            }
+            editor.apply();
+        }
+        synced = true;
     }
 
     @Override

@@ -1,10 +1,12 @@
 package viewmodel;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
+import cc.seltavik.com.chefchili.services.SyncCrossAppFirebaseService;
 import model.FeaturedItem;
 import model.NavFeatureItem;
 
@@ -14,13 +16,22 @@ import model.NavFeatureItem;
  */
 public class SyncViewModel extends ViewModel {
 
+    private MutableLiveData<ArrayList<FeaturedItem>> featuredItems;
+    private MutableLiveData<ArrayList<NavFeatureItem>> navFeatureItems;
+
     /** The other apps of the "more apps" slots, in the order they are to be shown. */
     public LiveData<ArrayList<FeaturedItem>> getFeaturedItems() {
-        throw new UnsupportedOperationException("unfinished");
+        if (featuredItems == null) {
+            featuredItems = new MutableLiveData<>(SyncCrossAppFirebaseService.getFeaturedItems());
+        }
+        return featuredItems;
     }
 
     /** The feature slots: a title, an icon and the recipe query each one opens. */
     public LiveData<ArrayList<NavFeatureItem>> getNavFeatureItems() {
-        throw new UnsupportedOperationException("unfinished");
+        if (navFeatureItems == null) {
+            navFeatureItems = new MutableLiveData<>(SyncCrossAppFirebaseService.getNavFeatureItems());
+        }
+        return navFeatureItems;
     }
 }

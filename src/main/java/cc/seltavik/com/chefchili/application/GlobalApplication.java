@@ -43,13 +43,13 @@ public class GlobalApplication extends Application {
     /** Name of the app's preference file. */
     public static final String PREFS_NAME = "chefchili_prefs";
 
-    static final String KEY_FOOD_PREFERENCE = "User_Pref_Food";
-    static final String KEY_BEEF = "User_Pref_Beef";
-    static final String KEY_PORK = "User_Pref_Pork";
-    static final String KEY_KETO_PHASE = "sp_keto_phase";
+    public static final String KEY_FOOD_PREFERENCE = "User_Pref_Food";
+    public static final String KEY_BEEF = "User_Pref_Beef";
+    public static final String KEY_PORK = "User_Pref_Pork";
+    public static final String KEY_KETO_PHASE = "sp_keto_phase";
     static final String KEY_FULL_PREMIUM = "no_daily_limit_premium_user";
     static final String KEY_ADS_REMOVED = "ispremium";
-    static final String KEY_DARK_MODE = "is_dark_mode_enabled";
+    public static final String KEY_DARK_MODE = "is_dark_mode_enabled";
     static final String KEY_FOOD_PREF_SAVED = "sp_food_pref_saved";
     static final String KEY_FOOD_PREF_FILTERED = "sp_food_pref_filtered";
     static final String KEY_DIET_FILTER_APPLIED = "sp_diet_filter_applied";

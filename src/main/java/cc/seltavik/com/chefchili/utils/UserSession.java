@@ -880,7 +880,8 @@ public class UserSession {
         return maps;
     }
 
-    private static ArrayList<FilterSelection> toSelections(Object stored) {
+    /** The stored form of a home filter list (maps of id, name and image) as selections. */
+    public static ArrayList<FilterSelection> toSelections(Object stored) {
         ArrayList<FilterSelection> selections = new ArrayList<>();
         if (stored instanceof List) {
             for (Object item : (List<?>) stored) {
