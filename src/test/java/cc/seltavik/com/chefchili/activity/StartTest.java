@@ -86,7 +86,7 @@ public class StartTest {
     private Activity next(Activity from) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent intent = shadowOf(from).peekNextStartedActivity();
+            Intent intent = shadowOf(from).getNextStartedActivity();
             if (intent != null) {
                 Activity started = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
                 shadowOf(Looper.getMainLooper()).idle();
@@ -110,7 +110,7 @@ public class StartTest {
     /** Hands the finished screen's result to the screen that started it. */
     private static void returnResult(Activity caller, Activity finished) {
         assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivity(),
+        shadowOf(caller).receiveResult(finished.getIntent(),
                 shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
