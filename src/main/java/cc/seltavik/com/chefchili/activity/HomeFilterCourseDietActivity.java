@@ -332,14 +332,14 @@ public class HomeFilterCourseDietActivity extends BaseNavigationActivity {
             // Each stage is wrapped in its own try block, so a failure in one stage does not skip
             // the stages after it.
             try {
-                if (UserSession.isLoggedIn()) {
-                    //Save preferences as sharedPreferences if user is loggedIn
+                if (UserSession.isGuestUser()) {
+                    //Save preferences as sharedPreferences for a guest, where the first page reads them
                     AppUtils.saveList(sharedPrefs, "sp_home_filter_cuisine_list", activity.cuisineSelections);
                     AppUtils.saveList(sharedPrefs, "sp_home_filter_allergy_list", activity.allergySelections);
                     AppUtils.saveList(sharedPrefs, "sp_home_filter_course_list", activity.courseSelections);
                     AppUtils.saveList(sharedPrefs, "sp_home_filter_diet_list", activity.dietSelections);
                 } else {
-                    //Otherwise hand the filters to the user session
+                    //Otherwise hand the filters to the user session, where the first page reads them
                     UserSession.saveFilters(activity.allergySelections, activity.cuisineSelections,
                             activity.courseSelections, activity.dietSelections, null);
                 }

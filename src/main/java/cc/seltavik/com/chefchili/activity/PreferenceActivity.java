@@ -291,7 +291,11 @@ public class PreferenceActivity extends BaseNavigationActivity implements Dialog
         binding.contentLayout.setAlpha(1.0f);
     }
 
+    /**
+     * Before the first choice of a food preference: makes sure the content database, whose
+     * recipes the choice shows or hides, is created and filled.
+     */
     private void ensureSetup() {
-        throw new UnsupportedOperationException("unfinished");
+        GlobalApplication.getDatabase().getWritableDatabase();
     }
 }

@@ -5,7 +5,10 @@ import java.lang.reflect.Modifier;
 
 import cc.seltavik.com.chefchili.activity.BaseNavigationActivity;
 import cc.seltavik.com.chefchili.activity.HomeActivity;
+import cc.seltavik.com.chefchili.database.ChefDatabase;
+import cc.seltavik.com.chefchili.database.ImageDatabase;
 import database.AppDatabase;
+import database.PlannedMealStore;
 import database.UserDatabase;
 
 /**
@@ -19,7 +22,7 @@ public class TestGlobalApplication extends GlobalApplication {
     @Override
     public void onCreate() {
         for (Class<?> type : new Class<?>[]{BaseNavigationActivity.class, HomeActivity.class, AppDatabase.class,
-                UserDatabase.class}) {
+                UserDatabase.class, ChefDatabase.class, ImageDatabase.class, PlannedMealStore.class}) {
             for (Field field : type.getDeclaredFields()) {
                 int modifiers = field.getModifiers();
                 if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers)) {
