@@ -1431,9 +1431,8 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
     }
 
     /**
-     * With no ad ready, the callback gets onAdClosed(false) at once. After a dismiss it gets true.
-     * A failure to show clears the ad but does not call the callback. Ad-free users get no
-     * callback at all.
+     * With no ad ready, the callback gets onAdClosed(false) at once, and so it does when the ad
+     * fails to show. After a dismiss it gets true. Ad-free users get no callback at all.
      */
     public void showInterstitialAd(InterstitialCallback interstitialCallback) {
         boolean isUserAdFree = GlobalApplication.isAdFree(prefs);
@@ -1458,6 +1457,9 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
                         interstitialAd = null;
+                        if (interstitialCallback != null) {
+                            interstitialCallback.onAdClosed(false);
+                        }
                     }
 
                     @Override
