@@ -15,24 +15,31 @@ import android.view.Menu;
 import androidx.fragment.app.FragmentActivity;
 
 import cc.seltavik.com.chefchili.application.GlobalApplication;
+import cc.seltavik.com.chefchili.dto.RecipeFrom;
 import cc.seltavik.com.chefchili.health.AboutYouActivity;
 import cc.seltavik.com.chefchili.health.DailyActivities;
+import cc.seltavik.com.chefchili.services.QueuedWorkScheduler;
 import cc.seltavik.com.chefchili.userChannel.activity.Channel;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.seltavik.cc.global.R;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The drawer of the home screen: each destination, and the gates in front of some. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = QueuedWorkScheduler.class)
 public class DrawerTest {
 
     @Test
@@ -90,6 +97,29 @@ public class DrawerTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         assertNull(select(home, R.id.nav_food_channel));
         assertEquals(home.getString(R.string.no_internet_connection_msg), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSlotsSharedWithTheOtherAppsOpenWhatTheSyncBrought() throws Exception {
+        FirebaseFirestore store = FirebaseFirestore.getInstance();
+        Map<String, Object> app = new HashMap<>();
+        app.put("title", "Baking app");
+        app.put("appLink", "https://apps.example/baking");
+        app.put("featured", true);
+        store.collection("cross_app").document("english").collection("featured_items").document("1").set(app);
+        Map<String, Object> feature = new HashMap<>();
+        feature.put("title", "Quick dinners");
+        feature.put("query", "SELECT * FROM recipe WHERE cooking_time <= 30");
+        store.collection("cross_app").document("english").collection("nav_feature_items").document("1").set(feature);
+        HomeActivity home = openHome();
+        QueuedWorkScheduler.runQueuedWork();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Menu menu = ((NavigationView) home.findViewById(R.id.nv)).getMenu();
+        assertEquals("Baking app", menu.findItem(R.id.nav_more_apps1).getTitle().toString());
+        assertEquals("https://apps.example/baking", select(home, R.id.nav_more_apps1).getDataString());
+        RecipeFrom collection = select(home, R.id.nav_feature1).getParcelableExtra("recipe_from_parcelable");
+        assertEquals("SELECT * FROM recipe WHERE cooking_time <= 30", collection.getQuery());
     }
 
     /** The home screen, started after the splash as a later start would. */

@@ -23,8 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The login screen: email sign-in through the sign-in screen, with the syncs that follow. */
+/** The login screen: email sign-in through the sign-in screen, with the syncs that follow, or skip. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -59,5 +60,19 @@ public class LoginTest {
         }
         assertEquals("cook@example.com", UserSession.getCurrentUser().getEmail());
         assertTrue(GlobalApplication.getPreferences(RuntimeEnvironment.getApplication()).getBoolean("is_firebase_login", false));
+    }
+
+    @Test
+    public void skippingSignsInAsAGuest() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        HomeLoginActivity login = Robolectric.buildActivity(HomeLoginActivity.class).setup().get();
+        shadowOf(login).clearNextStartedActivities();
+        login.findViewById(R.id.login_skip_ll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.login_later_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertTrue(UserSession.isGuest());
+        assertEquals(HomeFilterAllergyCuisineActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }
