@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.Menu;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The drawer of the home screen: each destination, and the gates in front of some. */
@@ -73,6 +75,9 @@ public class DrawerTest {
         assertEquals(Intent.ACTION_CHOOSER, select(home, R.id.nav_share).getAction());
         assertEquals(Intent.ACTION_VIEW, select(home, R.id.nav_more_apps).getAction());
 
+        assertNull(select(home, R.id.nav_user_reviews));
+        assertEquals(home.getString(R.string.sign_in_msg_review),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.login_msg)).getText().toString());
         select(home, R.id.nav_get_in_touch);
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("GET_IN_TOUCH_DIALOG"));
         select(home, R.id.nav_theme_setting);
