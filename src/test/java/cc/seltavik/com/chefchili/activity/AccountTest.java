@@ -34,12 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The account: display name, a guest made permanent, sign-out and deletion. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = QueuedWorkScheduler.class)
 public class AccountTest {
 
     private final FirebaseAuth auth = FirebaseAuth.getInstance();

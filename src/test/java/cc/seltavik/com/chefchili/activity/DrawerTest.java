@@ -35,13 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The drawer of the home screen: each destination, and the gates in front of some. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = QueuedWorkScheduler.class)
 public class DrawerTest {
 
     @Test

@@ -17,8 +17,8 @@ import org.robolectric.shadows.ShadowJobScheduler;
 
 /**
  * Robolectric's job scheduler drops the work that JobIntentService.enqueueWork hands it. This one
- * (a test's {@code @Config(shadows = QueuedWorkScheduler.class)}) keeps it, and
- * {@link #runQueuedWork()} gives each piece to its service's onHandleWork, as the system would.
+ * keeps it (robolectric.properties puts it in every test), and {@link #runQueuedWork()} gives each
+ * piece to its service's onHandleWork, as the system would.
  */
 @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
 public class QueuedWorkScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
