@@ -38,13 +38,13 @@ public abstract class HomeLoginBinding extends ViewDataBinding {
   public final RelativeLayout edubankLayout;
 
   @NonNull
-  public final ProgressBar firstStepProgress;
+  public final ProgressBar secondStepProgress;
 
   @NonNull
   public final TextView edubankTxt;
 
   @NonNull
-  public final ImageView firstStepIcon;
+  public final ImageView secondStepIcon;
 
   @NonNull
   public final ImageView foodIcon;
@@ -89,13 +89,13 @@ public abstract class HomeLoginBinding extends ViewDataBinding {
   public final RelativeLayout reviewLayout;
 
   @NonNull
-  public final ProgressBar secondStepProgress;
+  public final ProgressBar firstStepProgress;
 
   @NonNull
   public final TextView reviewTxt;
 
   @NonNull
-  public final ImageView secondStepIcon;
+  public final ImageView firstStepIcon;
 
   @NonNull
   public final ScrollView scrollView;
@@ -121,13 +121,13 @@ public abstract class HomeLoginBinding extends ViewDataBinding {
   protected HomeLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView crateAccount, LinearLayout primarySkipButton, RelativeLayout dietLayout,
       ProgressBar thirdStepProgress, TextView dietTxt, ImageView thirdStepIcon,
-      RelativeLayout edubankLayout, ProgressBar firstStepProgress, TextView edubankTxt,
-      ImageView firstStepIcon, ImageView foodIcon, ProgressBar guestProgress, TextView loginEmail,
+      RelativeLayout edubankLayout, ProgressBar secondStepProgress, TextView edubankTxt,
+      ImageView secondStepIcon, ImageView foodIcon, ProgressBar guestProgress, TextView loginEmail,
       LinearLayout primaryLoginButton, TextView loginGuest, LinearLayout guestLoginButton,
       RelativeLayout loginOptionsLayout, TextView loginSkip, RelativeLayout skipButton,
       RelativeLayout mainParentLayout, TextView or, LinearLayout orLl,
-      RelativeLayout loginStepsLayout, RelativeLayout reviewLayout, ProgressBar secondStepProgress,
-      TextView reviewTxt, ImageView secondStepIcon, ScrollView scrollView, View separator,
+      RelativeLayout loginStepsLayout, RelativeLayout reviewLayout, ProgressBar firstStepProgress,
+      TextView reviewTxt, ImageView firstStepIcon, ScrollView scrollView, View separator,
       TextView trademarkText, TextView loginMessageText, TextView appNameText, TextView byLineText,
       RelativeLayout bannerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
