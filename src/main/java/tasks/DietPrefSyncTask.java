@@ -1,20 +1,19 @@
 package tasks;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.Map;
 
 import cc.seltavik.com.chefchili.application.GlobalApplication;
-import cc.seltavik.com.chefchili.utils.AppUtils;
 import cc.seltavik.com.chefchili.utils.UserSession;
-import listeners.DataCallback;
+import database.AppDatabase;
 import listeners.LoadStateListener;
 
 /**
  * Brings the signed-in user's type-of-diet preferences from the account into the local data, so
- * that the home screen can show them: the diets of the account's home filters become the saved
- * diet list (preference sp_home_filter_diet_list). Run with {@link #execute()}.
+ * that the home screen can show them. Run with {@link #execute()}.
  */
 public class DietPrefSyncTask extends BackgroundTask {
 
@@ -36,33 +35,31 @@ public class DietPrefSyncTask extends BackgroundTask {
         }
     }
 
+    /**
+     * The diets of the home filters kept on the user's document replace the local ones; the other
+     * kinds stay. An account without stored diets leaves them. Fails without a user.
+     */
     @Override
     protected void doInBackground() {
-        GlobalApplication app = GlobalApplication.getInstance();
-        if (app == null || UserSession.getUserId() == null) {
+        String userId = UserSession.getUserId();
+        if (userId == null) {
             return;
         }
-        CountDownLatch answered = new CountDownLatch(1);
-        UserSession.fetchUserFilters(false, new DataCallback() {
-            @Override
-            public void onSuccess(HashMap<String, Object> filters) {
-                AppUtils.saveList(GlobalApplication.getPreferences(app), "sp_home_filter_diet_list",
-                        (ArrayList) filters.get("diet"));
-                synced = true;
-                answered.countDown();
-            }
-
-            @Override
-            public void onFailure(Exception e) {
-                e.printStackTrace();
-                answered.countDown();
-            }
-        });
+        DocumentSnapshot user;
         try {
-            answered.await(30, TimeUnit.SECONDS);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+            user = Tasks.await(FirebaseFirestore.getInstance().collection(UserSession.USERS).document(userId).get());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
         }
+        Object filters = user.exists() ? user.get("home_filters") : null;
+        if (filters instanceof Map && ((Map<?, ?>) filters).containsKey("diet")) {
+            AppDatabase database = GlobalApplication.getDatabase();
+            database.updateFilterPreferences(database.getFilterSelections("ethnicity"),
+                    UserSession.toSelections(((Map<?, ?>) filters).get("diet")),
+                    database.getFilterSelections("food_type"), database.getFilterSelections("course"));
+        }
+        synced = true;
     }
 
     @Override

@@ -8,14 +8,13 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.Map;
 
+import cc.seltavik.com.chefchili.application.GlobalApplication;
 import cc.seltavik.com.chefchili.utils.UserSession;
 import listeners.LoadStateListener;
 
 /**
  * Brings the signed-in user's app preferences from the account into the app's preferences,
  * written through the given editor. Run with {@link #execute()}; it runs after every login.
- * The preferences are the settings {@link UserSession#syncUserSettings} stores in the user's
- * document: food preference, beef, pork, keto phase, dark mode and language.
  */
 public class PreferenceSyncTask extends BackgroundTask {
 
@@ -40,43 +39,44 @@ public class PreferenceSyncTask extends BackgroundTask {
         }
     }
 
+    /**
+     * Reads the "settings" map of the user's document (food preference, beef, pork, keto phase,
+     * dark mode); a value the account does not hold leaves the app's own. Fails without a user.
+     */
     @Override
     protected void doInBackground() {
-        String uid = UserSession.getUserId();
-        if (uid == null) {
+        String userId = UserSession.getUserId();
+        if (userId == null) {
             return;
         }
+        DocumentSnapshot user;
         try {
-            DocumentSnapshot user = Tasks.await(FirebaseFirestore.getInstance().collection(UserSession.USERS)
-                    .document(uid).get());
-            Object stored = user.exists() ? user.get("settings") : null;
-            if (stored instanceof Map) {
-                Map<?, ?> settings = (Map<?, ?>) stored;
-                // Under the keys GlobalApplication and the settings screen read them by.
-                if (settings.get("food_preference") instanceof String) {
-                    editor.putString("User_Pref_Food", (String) settings.get("food_preference"));
-                }
-                if (settings.get("beef") instanceof Boolean) {
-                    editor.putBoolean("User_Pref_Beef", (Boolean) settings.get("beef"));
-                }
-                if (settings.get("pork") instanceof Boolean) {
-                    editor.putBoolean("User_Pref_Pork", (Boolean) settings.get("pork"));
-                }
-                if (settings.get("keto_phase") instanceof Number) {
-                    editor.putInt("sp_keto_phase", ((Number) settings.get("keto_phase")).intValue());
-                }
-                if (settings.get("dark_mode") instanceof Boolean) {
-                    editor.putBoolean("is_dark_mode_enabled", (Boolean) settings.get("dark_mode"));
-                }
-                if (settings.get("language") instanceof String && !((String) settings.get("language")).isEmpty()) {
-                    editor.putString("sp_selected_app_language_locale", (String) settings.get("language"));
-                }
-                editor.apply();
-            }
-            synced = true;
+            user = Tasks.await(FirebaseFirestore.getInstance().collection(UserSession.USERS).document(userId).get());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
+        Object stored = user.exists() ? user.get("settings") : null;
+        if (stored instanceof Map) {
+            Map<?, ?> settings = (Map<?, ?>) stored;
+            if (settings.get("food_preference") instanceof String) {
+                editor.putString(GlobalApplication.KEY_FOOD_PREFERENCE, (String) settings.get("food_preference"));
+            }
+            if (settings.get("beef") instanceof Boolean) {
+                editor.putBoolean(GlobalApplication.KEY_BEEF, (Boolean) settings.get("beef"));
+            }
+            if (settings.get("pork") instanceof Boolean) {
+                editor.putBoolean(GlobalApplication.KEY_PORK, (Boolean) settings.get("pork"));
+            }
+            if (settings.get("keto_phase") instanceof Number) {
+                editor.putInt(GlobalApplication.KEY_KETO_PHASE, ((Number) settings.get("keto_phase")).intValue());
+            }
+            if (settings.get("dark_mode") instanceof Boolean) {
+                editor.putBoolean(GlobalApplication.KEY_DARK_MODE, (Boolean) settings.get("dark_mode"));
+            }
+            editor.apply();
+        }
+        synced = true;
     }
 
     @Override

@@ -108,6 +108,6 @@ public class SyncEdubankWithFirebaseServiceTest {
         idleUntil(() -> completed[0] == 3);
         assertTrue(GlobalApplication.getRecipeDao().getFavouriteRecipeIds().containsAll(Arrays.asList(1, 3)));
         assertEquals("foodPrefVeg", GlobalApplication.getFoodPreference(prefs));
-        assertTrue(prefs.getString("sp_home_filter_diet_list", "").contains("Keto"));
+        assertEquals("Keto", GlobalApplication.getDatabase().getFilterSelections("type_of_diet").get(0).getName());
     }
 }
