@@ -1,23 +1,20 @@
 package reminder;
 
-import android.app.AlarmManager;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.app.job.JobScheduler;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
+import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import cc.seltavik.com.chefchili.application.GlobalApplication;
 import cc.seltavik.com.chefchili.health.notification.NotificationWorkManager;
-import cc.seltavik.com.chefchili.health.notification.TenMinuteStopActivityReceiver;
-import cc.seltavik.com.chefchili.utils.AppUtils;
+import cc.seltavik.com.chefchili.health.notification.StopActivityInTenMinutesWorkManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,7 +34,9 @@ public class ReminderScheduler {
     private static final long STOP_DELAY_MINUTES = 10;
 
     private static final String REMINDER_WORK = "activity_tracker_reminder";
+    private static final String STOP_WORK = "activity_tracker_stop";
     private static final int REMINDER_NOTIFICATION_ID = 1251;
+    private static final int CONTINUE_NOTIFICATION_ID = 1250;
 
     private final Context context;
     private final Bundle extras;
@@ -71,30 +70,20 @@ public class ReminderScheduler {
             }
             return;
         }
-        Data input = new Data.Builder()
-                .putString("title", extras.getString("title"))
-                .putString("title_english", extras.getString("title_english"))
-                .build();
-        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(NotificationWorkManager.class)
-                .setInitialDelay(REMINDER_DELAY_MINUTES, TimeUnit.MINUTES)
-                .setInputData(input)
-                .build();
-        workManager().enqueueUniqueWork(REMINDER_WORK, ExistingWorkPolicy.REPLACE, request);
+        enqueue(REMINDER_WORK, NotificationWorkManager.class, REMINDER_DELAY_MINUTES);
     }
 
     /**
      * The user answered the reminder that the activity goes on: the pending stop is called off,
-     * the reminder is cleared, and the next reminder is scheduled.
+     * the reminder and its prompt are cleared, and the next reminder is scheduled.
      */
     public void scheduleDelay() {
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        if (alarmManager != null) {
-            alarmManager.cancel(stopIntent());
-        }
+        workManager().cancelUniqueWork(STOP_WORK);
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             notificationManager.cancel(REMINDER_NOTIFICATION_ID);
+            notificationManager.cancel(CONTINUE_NOTIFICATION_ID);
         }
         if (extras != null) {
             schedule();
@@ -103,20 +92,24 @@ public class ReminderScheduler {
 
     /**
      * The reminder got no answer: the tracked activity is stopped {@link #STOP_DELAY_MINUTES}
-     * minutes from now, through the ten-minute stop receiver, unless {@link #scheduleDelay()}
-     * calls it off first.
+     * minutes from now by the ten-minute stop worker, unless {@link #scheduleDelay()} calls it
+     * off first.
      */
     public void scheduleStop() {
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        if (alarmManager != null) {
-            alarmManager.set(AlarmManager.RTC_WAKEUP,
-                    System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(STOP_DELAY_MINUTES), stopIntent());
-        }
+        enqueue(STOP_WORK, StopActivityInTenMinutesWorkManager.class, STOP_DELAY_MINUTES);
     }
 
-    private PendingIntent stopIntent() {
-        Intent intent = new Intent(context, TenMinuteStopActivityReceiver.class);
-        return PendingIntent.getBroadcast(context, 0, intent, AppUtils.getPendingIntentFlags());
+    /** Runs the worker once after the delay with the activity's titles, replacing a pending one. */
+    private void enqueue(String name, Class<? extends ListenableWorker> worker, long delayMinutes) {
+        Data input = new Data.Builder()
+                .putString("title", extras.getString("title"))
+                .putString("title_english", extras.getString("title_english"))
+                .build();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(worker)
+                .setInitialDelay(delayMinutes, TimeUnit.MINUTES)
+                .setInputData(input)
+                .build();
+        workManager().enqueueUniqueWork(name, ExistingWorkPolicy.REPLACE, request);
     }
 
     /** The app's WorkManager, set up with the default configuration if nothing has set it up yet. */

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BicyclingActivityBindingBase extends ViewDataBinding {
   @NonNull
-  public final LinearLayout manualLayout;
+  public final LinearLayout activityDetailLl;
 
   @NonNull
   public final CardView activityNameLl;
@@ -33,7 +33,7 @@ public abstract class BicyclingActivityBindingBase extends ViewDataBinding {
   public final ImageView stopButton;
 
   @NonNull
-  public final Button trackButton;
+  public final Button submitButton;
 
   @NonNull
   public final LinearLayout distanceInputLayout;
@@ -54,7 +54,7 @@ public abstract class BicyclingActivityBindingBase extends ViewDataBinding {
   public final LinearLayout manualEntryButton;
 
   @NonNull
-  public final RelativeLayout llAlreadyRecordedBicycling;
+  public final RelativeLayout manualLayout;
 
   @NonNull
   public final LinearLayout optionsLayout;
@@ -63,7 +63,7 @@ public abstract class BicyclingActivityBindingBase extends ViewDataBinding {
   public final LinearLayout distanceLayout;
 
   @NonNull
-  public final LinearLayout trackingLayout;
+  public final LinearLayout trackButton;
 
   @NonNull
   public final LinearLayout speedLayout;
@@ -72,7 +72,7 @@ public abstract class BicyclingActivityBindingBase extends ViewDataBinding {
   public final LinearLayout startLayout;
 
   @NonNull
-  public final LinearLayout llStartRecordingBicycling;
+  public final LinearLayout trackingLayout;
 
   @NonNull
   public final LinearLayout stopLayout;
@@ -84,7 +84,7 @@ public abstract class BicyclingActivityBindingBase extends ViewDataBinding {
   public final RelativeLayout progressView;
 
   @NonNull
-  public final RelativeLayout submitButton;
+  public final RelativeLayout trackLl;
 
   @NonNull
   public final TextView trackingTitle;
@@ -123,42 +123,42 @@ public abstract class BicyclingActivityBindingBase extends ViewDataBinding {
   public final TextView timerText;
 
   protected BicyclingActivityBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout manualLayout, CardView activityNameLl, LinearLayout adContainer,
-      ImageView startButton, ImageView stopButton, Button trackButton,
+      LinearLayout activityDetailLl, CardView activityNameLl, LinearLayout adContainer,
+      ImageView startButton, ImageView stopButton, Button submitButton,
       LinearLayout distanceInputLayout, TextView distanceUnit, ImageView optionsIcon,
       ImageView trackingIcon, ImageView manualIcon, LinearLayout manualEntryButton,
-      RelativeLayout llAlreadyRecordedBicycling, LinearLayout optionsLayout,
-      LinearLayout distanceLayout, LinearLayout trackingLayout, LinearLayout speedLayout,
-      LinearLayout startLayout, LinearLayout llStartRecordingBicycling, LinearLayout stopLayout,
-      TextView orText, RelativeLayout progressView, RelativeLayout submitButton,
+      RelativeLayout manualLayout, LinearLayout optionsLayout,
+      LinearLayout distanceLayout, LinearLayout trackButton, LinearLayout speedLayout,
+      LinearLayout startLayout, LinearLayout trackingLayout, LinearLayout stopLayout,
+      TextView orText, RelativeLayout progressView, RelativeLayout trackLl,
       TextView trackingTitle, TextView optionsTitle, TextView manualTitle,
       TextView manualEntryText, TextView caloriesText, TextView distanceText, EditText speedInput,
       EditText distanceInput, EditText timeInput, TextView speedText, TextView trackText,
       TextView timerText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.manualLayout = manualLayout;
+    this.activityDetailLl = activityDetailLl;
     this.activityNameLl = activityNameLl;
     this.adContainer = adContainer;
     this.startButton = startButton;
     this.stopButton = stopButton;
-    this.trackButton = trackButton;
+    this.submitButton = submitButton;
     this.distanceInputLayout = distanceInputLayout;
     this.distanceUnit = distanceUnit;
     this.optionsIcon = optionsIcon;
     this.trackingIcon = trackingIcon;
     this.manualIcon = manualIcon;
     this.manualEntryButton = manualEntryButton;
-    this.llAlreadyRecordedBicycling = llAlreadyRecordedBicycling;
+    this.manualLayout = manualLayout;
     this.optionsLayout = optionsLayout;
     this.distanceLayout = distanceLayout;
-    this.trackingLayout = trackingLayout;
+    this.trackButton = trackButton;
     this.speedLayout = speedLayout;
     this.startLayout = startLayout;
-    this.llStartRecordingBicycling = llStartRecordingBicycling;
+    this.trackingLayout = trackingLayout;
     this.stopLayout = stopLayout;
     this.orText = orText;
     this.progressView = progressView;
-    this.submitButton = submitButton;
+    this.trackLl = trackLl;
     this.trackingTitle = trackingTitle;
     this.optionsTitle = optionsTitle;
     this.manualTitle = manualTitle;

@@ -103,10 +103,10 @@ public abstract class CaloriesBurntBindingBase extends ViewDataBinding {
   public final TextView tvActivity;
 
   @NonNull
-  public final TextView tvCaloriesBurnedOnChart;
+  public final TextView totalCaloriesText;
 
   @NonNull
-  public final TextView durationText;
+  public final TextView tvCaloriesBurnt;
 
   @NonNull
   public final TextView tvCaloriesText;
@@ -124,7 +124,7 @@ public abstract class CaloriesBurntBindingBase extends ViewDataBinding {
   public final TextView tvMoveMinutes;
 
   @NonNull
-  public final TextView tvMoveMinutesOnChart;
+  public final TextView durationText;
 
   @NonNull
   public final TextView activityCountText;
@@ -148,7 +148,7 @@ public abstract class CaloriesBurntBindingBase extends ViewDataBinding {
   public final TextView tvToday;
 
   @NonNull
-  public final TextView totalCaloriesText;
+  public final TextView tvTotalCaloriesExpenditure;
 
   /** Not mapped by the binding: found by id. */
   @NonNull
@@ -169,11 +169,11 @@ public abstract class CaloriesBurntBindingBase extends ViewDataBinding {
       LinearLayout startDateField, TextView noActivityText, RelativeLayout noDataText,
       PieChart pieChart, RelativeLayout rrCaloriesText, RelativeLayout rrDateCaloriesBurnt,
       RelativeLayout calorieIcon, RelativeLayout rootLayout, TextView tvActivity,
-      TextView tvCaloriesBurnedOnChart, TextView durationText, TextView tvCaloriesText,
+      TextView totalCaloriesText, TextView tvCaloriesBurnt, TextView tvCaloriesText,
       TextView dateText, TextView endDateText, TextView applyRangeButton, TextView tvMoveMinutes,
-      TextView tvMoveMinutesOnChart, TextView activityCountText, TextView caloriesBurnedText,
+      TextView durationText, TextView activityCountText, TextView caloriesBurnedText,
       TextView activeMinutesText, TextView endDateDoneButton, TextView startDateDoneButton,
-      TextView startDateText, TextView tvToday, TextView totalCaloriesText) {
+      TextView startDateText, TextView tvToday, TextView tvTotalCaloriesExpenditure) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dateFieldsLayout = _root.findViewById(R.id.date_fields_layout);
     this.applyRangeLayout = _root.findViewById(R.id.apply_range_layout);
@@ -204,14 +204,14 @@ public abstract class CaloriesBurntBindingBase extends ViewDataBinding {
     this.calorieIcon = calorieIcon;
     this.rootLayout = rootLayout;
     this.tvActivity = tvActivity;
-    this.tvCaloriesBurnedOnChart = tvCaloriesBurnedOnChart;
-    this.durationText = durationText;
+    this.totalCaloriesText = totalCaloriesText;
+    this.tvCaloriesBurnt = tvCaloriesBurnt;
     this.tvCaloriesText = tvCaloriesText;
     this.dateText = dateText;
     this.endDateText = endDateText;
     this.applyRangeButton = applyRangeButton;
     this.tvMoveMinutes = tvMoveMinutes;
-    this.tvMoveMinutesOnChart = tvMoveMinutesOnChart;
+    this.durationText = durationText;
     this.activityCountText = activityCountText;
     this.caloriesBurnedText = caloriesBurnedText;
     this.activeMinutesText = activeMinutesText;
@@ -219,7 +219,7 @@ public abstract class CaloriesBurntBindingBase extends ViewDataBinding {
     this.startDateDoneButton = startDateDoneButton;
     this.startDateText = startDateText;
     this.tvToday = tvToday;
-    this.totalCaloriesText = totalCaloriesText;
+    this.tvTotalCaloriesExpenditure = tvTotalCaloriesExpenditure;
   }
 
   @Override

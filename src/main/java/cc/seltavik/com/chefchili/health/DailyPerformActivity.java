@@ -372,9 +372,8 @@ public class DailyPerformActivity extends BaseNavigationActivity implements Trac
                 activityTitleEnglish.equalsIgnoreCase("running") ||
                 activityTitleEnglish.equalsIgnoreCase("running jogging") ||
                 activityTitleEnglish.equalsIgnoreCase("walking")) {
-            // Distance activities need both a positive time and a positive distance, unless a
-            // positive speed was given.
-            if ((isPositiveNumber(time) && isPositiveNumber(distance)) || isPositiveNumber(speed)) {
+            // Distance activities need both a positive time and a positive distance.
+            if (isPositiveNumber(time) && isPositiveNumber(distance)) {
                 double timeDouble = Double.parseDouble(time);
                 double distDouble = Double.parseDouble(distance);
                 updateExtraControls();
@@ -384,7 +383,7 @@ public class DailyPerformActivity extends BaseNavigationActivity implements Trac
             }
         } else {
             // Activities without distance need only a time, and their distance is saved as 0.
-            if (isPositiveNumber(time) || isPositiveNumber(speed)) {
+            if (isPositiveNumber(time)) {
                 double timeDouble = Double.parseDouble(time);
                 updateExtraControls();
                 saveManualResult(timeDouble, 0);
@@ -556,6 +555,8 @@ public class DailyPerformActivity extends BaseNavigationActivity implements Trac
                             accumulateDistance();
                         }
                     } else {
+                        previousLatitude = latitude;
+                        previousLongitude = longitude;
 
                         latitude = location.getLatitude();
                         longitude = location.getLongitude();
@@ -825,7 +826,7 @@ public class DailyPerformActivity extends BaseNavigationActivity implements Trac
 
         Intent pendingintent = new Intent(this, DailyPerformActivity.class);
         pendingintent.putExtras(trackingExtras);
-        PendingIntent.getActivity(this,
+        PendingIntent contentIntent = PendingIntent.getActivity(this,
                 0,
                 pendingintent, AppUtils.getPendingIntentFlags());
         notificationBuilder = new NotificationCompat.Builder(this,
@@ -838,6 +839,7 @@ public class DailyPerformActivity extends BaseNavigationActivity implements Trac
                 .setDefaults(-1)
                 .setContentTitle(title)
                 .setContentText(subText)
+                .setContentIntent(contentIntent)
                 .addAction(0, getString(R.string.stop), stopService)
                 .setOnlyAlertOnce(true)
                 .setOngoing(true);
@@ -1077,8 +1079,15 @@ public class DailyPerformActivity extends BaseNavigationActivity implements Trac
         configureActivityType(activityTitleEnglish);
 
         notificationManager = NotificationManagerCompat.from(this);
-        registerReceiver(stopReceiver, new IntentFilter("STOP_ACTIVITY"));
-        registerReceiver(stopInTenReceiver, new IntentFilter("STOP_ACTIVITY_IN_TEN"));
+        // From Android 13 a runtime receiver says whether other apps may reach it (required when
+        // targeting 14); these hear only the app's own stop broadcasts.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(stopReceiver, new IntentFilter("STOP_ACTIVITY"), Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(stopInTenReceiver, new IntentFilter("STOP_ACTIVITY_IN_TEN"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(stopReceiver, new IntentFilter("STOP_ACTIVITY"));
+            registerReceiver(stopInTenReceiver, new IntentFilter("STOP_ACTIVITY_IN_TEN"));
+        }
 
         binding.optionsLayout.setVisibility(View.VISIBLE);
         binding.manualLayout.setVisibility(View.GONE);
@@ -1141,6 +1150,10 @@ public class DailyPerformActivity extends BaseNavigationActivity implements Trac
             }
             tickHandler = null;
             tickHandler = new Handler();
+            // A session running on this screen keeps ticking on the new handler.
+            if (tracking) {
+                tickHandler.post(tickRunnable);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
@@ -121,23 +120,23 @@ public class NotificationWorkManager extends Worker {
                 compatManager.createNotificationChannel(createChannel());
             }
 
-            // Uses id 1249, distinct from the reminder's 1251, so both notifications show at once.
-            compatManager.notify(1249, notifyBuilder.build());
+            // Uses id 1250, distinct from the reminder's 1251 and from the ongoing tracking
+            // notification's 1249 (re-posted every second), so all of them show at once.
+            compatManager.notify(1250, notifyBuilder.build());
 
-            // Ten minutes after posting, schedules the stop reminder; 1000 * 60 * 10 = 600000 ms.
-            new Handler().postDelayed(this::scheduleStopReminder, 1000 * 60 * 10);
+            // The stop follows ten minutes after posting unless OK calls it off.
+            scheduleStopReminder();
 
 
         } catch (Exception e) {
             e.printStackTrace();
+            return ListenableWorker.Result.failure();
         }
-        // Returns null instead of a Result on both success and failure.
-        return null;
+        return ListenableWorker.Result.success();
     }
 
     /**
-     * Runs on the handler's thread ten minutes later, using the extras captured in the
-     * constructor.
+     * Schedules the stop with the extras captured in the constructor.
      */
     private void scheduleStopReminder() {
         new ReminderScheduler(context, extras).scheduleStop();

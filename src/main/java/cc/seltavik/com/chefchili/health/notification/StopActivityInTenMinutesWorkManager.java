@@ -12,10 +12,11 @@ import androidx.work.WorkerParameters;
 import cc.seltavik.com.chefchili.utils.AppUtils;
 
 /**
- * Builds the stop broadcast for TenMinuteStopActivityReceiver from the input data's titles; all of
- * this happens in the constructor, not in doWork.
+ * Builds the stop broadcast for TenMinuteStopActivityReceiver from the input data's titles in the
+ * constructor; doWork sends it.
  */
 public class StopActivityInTenMinutesWorkManager extends Worker {
+    private final PendingIntent stopPendingIntent;
 
     public StopActivityInTenMinutesWorkManager(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
@@ -26,13 +27,18 @@ public class StopActivityInTenMinutesWorkManager extends Worker {
 
         Intent stopIntent = new Intent(context, TenMinuteStopActivityReceiver.class);
         stopIntent.putExtras(extras);
-        // The returned PendingIntent is not kept, so nothing here sends the broadcast.
-        PendingIntent.getBroadcast(context, 0, stopIntent, AppUtils.getPendingIntentFlags());
+        stopPendingIntent = PendingIntent.getBroadcast(context, 0, stopIntent, AppUtils.getPendingIntentFlags());
 
     }
 
     @Override
     public Result doWork() {
-        return null;
+        try {
+            stopPendingIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            e.printStackTrace();
+            return Result.failure();
+        }
+        return Result.success();
     }
 }
