@@ -258,11 +258,12 @@ public class BmiCalculator extends BaseNavigationActivity {
             if (weightUnit != null && weightUnit.equalsIgnoreCase(getString(R.string.weight_unit_pound))) {
                 weight = weight * 0.4536f;
             }
-            // "units" is treated as the spinner's placeholder entry. When it is chosen, bmiValue
-            // is not recomputed, and the bands below use the previous value.
+            // "units" is treated as the spinner's placeholder entry. When it is chosen, a dialog
+            // asks for a unit and nothing is computed, shown or stored.
             if ((heightUnit != null && heightUnit.equalsIgnoreCase("units")) || (weightUnit != null && weightUnit.equalsIgnoreCase("units"))) {
                 new AlertDialog.Builder(this).setCancelable(false).setMessage(R.string.invalid_units).
                         setPositiveButton(R.string.ok_title_case, (dialog, which) -> dismissUnitsDialog(dialog, which)).show();
+                return;
             } else
                 bmiValue = (weight) / (height * height);
             boolean invalid = false;

@@ -414,13 +414,11 @@ import com.github.mikephil.charting.data.PieDataSet;
         String range = currentStart.getDayOfMonth() + (startMonth.equalsIgnoreCase(endMonth) ? "" : (" " + startMonth)) + " - " + end.getDayOfMonth() + endMonth;
         binding.dateText.setText(range);
         ArrayList<ZonedDateTime> daysList = new ArrayList<>();
-        // Each step goes back one day and one hour, so the time of day drifts earlier by an hour
-        // per day. From 23:59:59 the next entries are 22:59:59, then 21:59:59. The loop stops once
-        // the value falls before the start at 00:00:00.
+        // Each step goes back one day from 23:59:59, so every day of the range is requested once.
+        // The loop stops once the value falls before the start at 00:00:00.
         while (!end.isBefore(currentStart)) {
             daysList.add(end);
             end = end.minusDays(1);
-            end = end.minusHours(1);
         }
         StringBuilder sb = new StringBuilder();
         // All requests are issued in this loop before any callback can finish the totals.
