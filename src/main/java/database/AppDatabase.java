@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Locale;
 
 import cc.seltavik.com.chefchili.dto.FilterSelection;
+import cc.seltavik.com.chefchili.utils.UserSession;
 import model.ApplianceItem;
 import model.ArticleItem;
 import model.Category;
@@ -487,9 +488,11 @@ public class AppDatabase extends SQLiteOpenHelper {
         }
     }
 
-    /** Deletes the user's own review of a recipe. */
+    /** Deletes the signed-in user's own review of a recipe; others' reviews of it stay. */
     public void deleteReview(int termId) {
-        getWritableDatabase().delete("user_review", "term_id = ?", new String[]{String.valueOf(termId)});
+        String userId = UserSession.getUserId();
+        getWritableDatabase().delete("user_review", "term_id = ? AND user_id = ?",
+                new String[]{String.valueOf(termId), userId == null ? "" : userId});
     }
 
     /** Copies the user's stored rating of a recipe (0 when none) onto the recipe. */

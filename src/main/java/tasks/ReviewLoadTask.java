@@ -74,7 +74,7 @@ public class ReviewLoadTask extends BackgroundTask {
     }
 
     /** The review as stored on the server; it counts as synced. */
-    private static RecipeReview toReview(DocumentSnapshot document) {
+    public static RecipeReview toReview(DocumentSnapshot document) {
         RecipeReview review = new RecipeReview();
         review.setTermId(number(document, "term_id").intValue());
         review.setTermName(document.getString("term_name"));

@@ -2,25 +2,33 @@ package viewmodel;
 
 import android.app.Application;
 import android.database.Cursor;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import cc.seltavik.com.chefchili.utils.UserSession;
 import database.AppDatabase;
 import model.RecipeReview;
+import tasks.ReviewLoadTask;
 
 /**
- * Reads recipe reviews from the review table of the content database (filled by the review sync
- * and by the user's own reviews), off the main thread. A review with no rating and no text counts
- * as deleted and is left out of the lists.
+ * Reads recipe reviews off the main thread: the user's own from the review table of the content
+ * database (filled by the review sync and by the user's own reviews), a recipe's reviews by others
+ * from the server. A review with no rating and no text counts as deleted and is left out of the
+ * lists.
  */
 public class ReviewViewModel extends AndroidViewModel {
 
@@ -40,10 +48,31 @@ public class ReviewViewModel extends AndroidViewModel {
                 new String[]{userId == null ? "" : userId});
     }
 
-    /** The reviews of a recipe written by others than this user, newest first. */
+    /**
+     * The reviews of a recipe written by others than this user, as the server holds them (with
+     * each writer's name and picture), newest first; empty when the server cannot be read.
+     */
     public LiveData<ArrayList<RecipeReview>> getReviews(int termId, String userId) {
-        return loadList(COLUMNS + " WHERE term_id = ? AND user_id != ?" + NOT_EMPTY + " ORDER BY last_modified DESC",
-                new String[]{String.valueOf(termId), userId == null ? "" : userId});
+        MutableLiveData<ArrayList<RecipeReview>> data = new MutableLiveData<>();
+        EXECUTOR.execute(() -> {
+            ArrayList<RecipeReview> reviews = new ArrayList<>();
+            try {
+                QuerySnapshot stored = Tasks.await(FirebaseFirestore.getInstance().collection(UserSession.REVIEWS)
+                        .whereEqualTo("term_id", termId).get());
+                for (DocumentSnapshot document : stored.getDocuments()) {
+                    RecipeReview review = ReviewLoadTask.toReview(document);
+                    if (!TextUtils.equals(review.getUserId(), userId)
+                            && (review.getRating() > 0 || !TextUtils.isEmpty(review.getReviewText()))) {
+                        reviews.add(review);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            reviews.sort((left, right) -> Long.compare(right.getTimestamp(), left.getTimestamp()));
+            data.postValue(reviews);
+        });
+        return data;
     }
 
     /** This user's review of a recipe, as stored (a deleted one has no rating and no text); null when none. */

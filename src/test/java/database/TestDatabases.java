@@ -16,7 +16,8 @@ public final class TestDatabases {
     }
 
     public static void forget() throws Exception {
-        for (Class<?> type : new Class<?>[]{AppDatabase.class, UserDatabase.class, ChefDatabase.class, ImageDatabase.class}) {
+        for (Class<?> type : new Class<?>[]{AppDatabase.class, UserDatabase.class, ChefDatabase.class, ImageDatabase.class,
+                PlannedMealStore.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
