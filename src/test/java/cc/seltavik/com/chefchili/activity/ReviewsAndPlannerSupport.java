@@ -4,7 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +18,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.UserProfileChangeRequest;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.seltavik.cc.global.R;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -23,7 +28,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cc.seltavik.com.chefchili.application.GlobalApplication;
 import cc.seltavik.com.chefchili.utils.AppSession;
@@ -87,6 +94,27 @@ final class ReviewsAndPlannerSupport {
             }
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * Opens the planner as the recipe detail screen does (recipes 4 and 7), fills in the name,
+     * the meal (its option's id) and the date (month 0-based), and taps save.
+     */
+    static MenuPlannerActivity plan(String name, int mealOption, int year, int month, int day) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MenuPlannerActivity.class)
+                .putIntegerArrayListExtra("recipeIdList", new ArrayList<>(List.of(4, 7)))
+                .putStringArrayListExtra("recipePositionList", new ArrayList<>(List.of("pancakes", "baked salmon")));
+        MenuPlannerActivity planner = Robolectric.buildActivity(MenuPlannerActivity.class, intent).setup().get();
+        ((EditText) planner.findViewById(R.id.name_edit_text)).setText(name);
+        planner.findViewById(mealOption).performClick();
+        planner.findViewById(R.id.date_edit_text).performClick();
+        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        datePicker.updateDate(year, month, day);
+        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        planner.findViewById(R.id.add_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return planner;
     }
 
     static String text(Activity activity, int id) {
