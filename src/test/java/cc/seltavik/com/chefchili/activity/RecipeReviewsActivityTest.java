@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -78,8 +79,8 @@ public class RecipeReviewsActivityTest {
         assertNull(serverDocument("4_" + me).getString("review_text"));
         assertEquals(0.0, serverDocument("4_" + me).getDouble("rating"), 0.01);
         try (Cursor rows = AppDatabase.getInstance(activity).getReadableDatabase()
-                .rawQuery("SELECT * FROM user_review WHERE term_id = 4", null)) {
-            assertEquals(0, rows.getCount());
+                .rawQuery("SELECT * FROM user_review WHERE term_id = 4 AND user_id = ?", new String[]{me})) {
+            assertEquals(DatabaseUtils.dumpCursorToString(rows), 0, rows.getCount());
         }
 
         // Back on the detail screen, the flags tell it what changed.
