@@ -627,7 +627,7 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     /** Builds a recipe from a row of the recipe table. */
-    static Recipe readRecipe(Cursor cursor) {
+    public static Recipe readRecipe(Cursor cursor) {
         Recipe recipe = new Recipe();
         recipe.setId(cursor.getInt(cursor.getColumnIndexOrThrow("id")));
         recipe.setName(cursor.getString(cursor.getColumnIndexOrThrow("name")));

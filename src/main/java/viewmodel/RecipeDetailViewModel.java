@@ -58,7 +58,7 @@ public class RecipeDetailViewModel extends AndroidViewModel {
         Recipe recipe = null;
         try (Cursor cursor = db.rawQuery("SELECT * FROM recipe WHERE id = ?", new String[]{String.valueOf(recipeId)})) {
             if (cursor.moveToFirst()) {
-                recipe = readRecipe(cursor);
+                recipe = AppDatabase.readRecipe(cursor);
             }
         }
         if (recipe != null) {
@@ -121,24 +121,5 @@ public class RecipeDetailViewModel extends AndroidViewModel {
             tags.add(new TagsKeyVal(entry.getValue(), entry.getKey()));
         }
         return new RecipeListData(ingredients, method, tags);
-    }
-
-    /** Builds a recipe from a row of the recipe table. */
-    static Recipe readRecipe(Cursor cursor) {
-        Recipe recipe = new Recipe();
-        recipe.setId(cursor.getInt(cursor.getColumnIndexOrThrow("id")));
-        recipe.setName(cursor.getString(cursor.getColumnIndexOrThrow("name")));
-        recipe.setDescription(cursor.getString(cursor.getColumnIndexOrThrow("description")));
-        recipe.setImageName(cursor.getString(cursor.getColumnIndexOrThrow("image_name")));
-        recipe.setVideoUrl(cursor.getString(cursor.getColumnIndexOrThrow("video_url")));
-        recipe.setRating(cursor.getString(cursor.getColumnIndexOrThrow("rating")));
-        recipe.setServings(cursor.getInt(cursor.getColumnIndexOrThrow("servings")));
-        recipe.setCookingTime(cursor.getInt(cursor.getColumnIndexOrThrow("cooking_time")));
-        recipe.setAppliances(cursor.getString(cursor.getColumnIndexOrThrow("appliances")));
-        recipe.setFree(cursor.getInt(cursor.getColumnIndexOrThrow("is_free")) == 1);
-        recipe.setAlcoholic(cursor.getInt(cursor.getColumnIndexOrThrow("is_alcoholic")) == 1);
-        recipe.setFavouriteCount(cursor.getInt(cursor.getColumnIndexOrThrow("favourite_count")));
-        recipe.setLastUpdated(cursor.getLong(cursor.getColumnIndexOrThrow("last_updated")));
-        return recipe;
     }
 }

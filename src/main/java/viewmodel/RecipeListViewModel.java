@@ -69,7 +69,7 @@ public class RecipeListViewModel extends AndroidViewModel {
             try (Cursor cursor = AppDatabase.getInstance(app).getReadableDatabase()
                     .rawQuery("SELECT * FROM recipe WHERE id IN (" + marks + ")", args)) {
                 while (cursor.moveToNext()) {
-                    Recipe recipe = RecipeDetailViewModel.readRecipe(cursor);
+                    Recipe recipe = AppDatabase.readRecipe(cursor);
                     byId.put(recipe.getId(), recipe);
                 }
             }

@@ -60,7 +60,7 @@ public class SimilarRecipesViewModel extends AndroidViewModel {
                 + " GROUP BY r.id ORDER BY COUNT(*) DESC, r.id LIMIT ?";
         try (Cursor cursor = AppDatabase.getInstance(getApplication()).getReadableDatabase().rawQuery(sql, args)) {
             while (cursor.moveToNext()) {
-                recipes.add(RecipeDetailViewModel.readRecipe(cursor));
+                recipes.add(AppDatabase.readRecipe(cursor));
             }
         }
         return recipes;
