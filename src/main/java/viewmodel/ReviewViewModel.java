@@ -58,26 +58,28 @@ public class ReviewViewModel extends AndroidViewModel {
      */
     public LiveData<ArrayList<RecipeReview>> getReviews(int termId, String userId) {
         MutableLiveData<ArrayList<RecipeReview>> data = new MutableLiveData<>();
-        EXECUTOR.execute(() -> {
-            ArrayList<RecipeReview> reviews = new ArrayList<>();
-            Hidden hidden = new Hidden();
-            try {
-                QuerySnapshot stored = Tasks.await(FirebaseFirestore.getInstance().collection(UserSession.REVIEWS)
-                        .whereEqualTo("term_id", termId).get());
-                for (DocumentSnapshot document : stored.getDocuments()) {
-                    RecipeReview review = ReviewLoadTask.toReview(document);
-                    if (!TextUtils.equals(review.getUserId(), userId) && !hidden.hides(review)
-                            && (review.getRating() > 0 || !TextUtils.isEmpty(review.getReviewText()))) {
-                        reviews.add(review);
-                    }
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            reviews.sort((left, right) -> Long.compare(right.getTimestamp(), left.getTimestamp()));
-            data.postValue(reviews);
-        });
+        EXECUTOR.execute(() -> data.postValue(readOthersReviews(termId, userId)));
         return data;
+    }
+
+    private ArrayList<RecipeReview> readOthersReviews(int termId, String userId) {
+        ArrayList<RecipeReview> reviews = new ArrayList<>();
+        Hidden hidden = new Hidden();
+        try {
+            QuerySnapshot stored = Tasks.await(FirebaseFirestore.getInstance().collection(UserSession.REVIEWS)
+                    .whereEqualTo("term_id", termId).get());
+            for (DocumentSnapshot document : stored.getDocuments()) {
+                RecipeReview review = ReviewLoadTask.toReview(document);
+                if (!TextUtils.equals(review.getUserId(), userId) && !hidden.hides(review)
+                        && (review.getRating() > 0 || !TextUtils.isEmpty(review.getReviewText()))) {
+                    reviews.add(review);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        reviews.sort((left, right) -> Long.compare(right.getTimestamp(), left.getTimestamp()));
+        return reviews;
     }
 
     /** This user's review of a recipe, as stored (a deleted one has no rating and no text); null when none. */
@@ -94,11 +96,17 @@ public class ReviewViewModel extends AndroidViewModel {
         return getUserReview(termId, user == null ? null : user.getUid());
     }
 
-    /** The newest review of a recipe by someone other than this user; null when there is none. */
+    /**
+     * The newest review of a recipe by someone other than this user, from the server as
+     * {@link #getReviews} reads them; null when there is none.
+     */
     public LiveData<RecipeReview> getLatestReview(int termId, FirebaseUser user) {
-        return loadOne(COLUMNS + " WHERE term_id = ? AND user_id != ?" + NOT_EMPTY
-                        + " ORDER BY last_modified DESC",
-                new String[]{String.valueOf(termId), user == null ? "" : user.getUid()});
+        MutableLiveData<RecipeReview> data = new MutableLiveData<>();
+        EXECUTOR.execute(() -> {
+            ArrayList<RecipeReview> reviews = readOthersReviews(termId, user == null ? null : user.getUid());
+            data.postValue(reviews.isEmpty() ? null : reviews.get(0));
+        });
+        return data;
     }
 
     private LiveData<ArrayList<RecipeReview>> loadList(String sql, String[] args) {

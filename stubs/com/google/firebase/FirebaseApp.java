@@ -28,12 +28,15 @@ public class FirebaseApp {
     }
 
     /** The app of the running Application; outside Android, one app without a context. */
-    public static synchronized FirebaseApp getInstance() {
+    public static FirebaseApp getInstance() {
+        // Looked up outside the lock: the look-up may wait on the app's start on another thread.
         Context app = currentApplication();
-        if (instance == null || (app != null && instance.applicationContext != app)) {
-            instance = new FirebaseApp(app);
+        synchronized (FirebaseApp.class) {
+            if (instance == null || (app != null && instance.applicationContext != app)) {
+                instance = new FirebaseApp(app);
+            }
+            return instance;
         }
-        return instance;
     }
 
     /** The Application, or null when none runs (a plain JVM). */

@@ -36,7 +36,9 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -260,11 +262,13 @@ public class RecipeDetailActivityTest {
 
     @Test
     public void reportsAReviewAndAUserWhoIsThenBlocked() {
-        FirebaseAuth.getInstance().signInAnonymously();
+        String me = FirebaseAuth.getInstance().signInAnonymously().getResult().getUser().getUid();
         prefs().edit().putBoolean("is_firebase_login", true).commit();
-        AppDatabase.getInstance(app).getWritableDatabase().execSQL("INSERT OR REPLACE INTO user_review (term_id,"
-                + " user_id, review_text, rating, last_modified) VALUES (900, 'cook42', 'Too sweet', 2, 1700000000000),"
-                + " (900, 'cook7', 'Lovely', 5, 1700000500000)");
+        // Others' reviews come from the server; this user's own and blank ones are not shown there.
+        serverReview("cook42", "Too sweet", 2, 1700000000000L);
+        serverReview("cook7", "Lovely", 5, 1700000500000L);
+        serverReview("cook9", "", 0, 1700000900000L);
+        serverReview(me, "Mine", 4, 1700000999999L);
         RecipeDetailActivity activity = open(ID);
         assertEquals("Lovely", text(activity, R.id.tv_review_description));
 
@@ -319,6 +323,16 @@ public class RecipeDetailActivityTest {
         RecipeDetailActivity activity = Robolectric.buildActivity(RecipeDetailActivity.class, intent).setup().get();
         settle();
         return activity;
+    }
+
+    private static void serverReview(String userId, String text, int rating, long timestamp) {
+        Map<String, Object> review = new HashMap<>();
+        review.put("term_id", ID);
+        review.put("user_id", userId);
+        review.put("review_text", text);
+        review.put("rating", rating);
+        review.put("timestamp", timestamp);
+        FirebaseFirestore.getInstance().collection("reviews").document(ID + "_" + userId).set(review);
     }
 
     private static void clickPositive() {
