@@ -81,14 +81,19 @@ public class GetInTouchDialogTest {
 
         Fragment[] pages = {new PromoOneFragment(), new PromoTwoFragment(), new PromoThreeFragment(),
                 new PromoFourFragment(), new PromoFiveFragment()};
-        String[] titles = {"Promo1 title1", "Promo2 title1", "Promo3 title2", "Promo4 title1", "Promo5 title1"};
+        // Pages one and two pick one of their titles at random.
+        int[][] titles = {{R.string.promo1_title1, R.string.promo1_title1a, R.string.promo1_title1b,
+                R.string.promo1_title1c, R.string.promo1_title1d},
+                {R.string.promo2_title1, R.string.promo2_title1a, R.string.promo2_title1b},
+                {R.string.promo3_title2}, {R.string.promo4_title1}, {R.string.promo5_title1}};
         for (int i = 0; i < pages.length; i++) {
             fragments.beginTransaction().replace(R.id.chefchili_promo, pages[i], "promo frag").commitNow();
+            List<String> shown = texts(pages[i].getView(), new ArrayList<>());
             boolean found = false;
-            for (String text : texts(pages[i].getView(), new ArrayList<>())) {
-                found |= text.startsWith(titles[i]);
+            for (int title : titles[i]) {
+                found |= shown.contains(page.getString(title));
             }
-            assertTrue(titles[i], found);
+            assertTrue(shown.toString(), found);
         }
     }
 

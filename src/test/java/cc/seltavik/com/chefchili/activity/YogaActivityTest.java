@@ -44,7 +44,7 @@ public class YogaActivityTest {
         YogaActivity yoga = Robolectric.buildActivity(YogaActivity.class).setup().get();
         RecyclerView body = yoga.findViewById(R.id.body_list);
         ScreenWait.until(() -> body.getChildCount() == 2);
-        assertEquals("Yoga body focus", ((TextView) yoga.findViewById(R.id.body_subtitle)).getText().toString());
+        assertEquals(yoga.getString(R.string.yoga_body_focus), ((TextView) yoga.findViewById(R.id.body_subtitle)).getText().toString());
         assertEquals("Hip opening", ((TextView) body.getChildAt(1).findViewById(R.id.yoga_title)).getText().toString());
         RecyclerView daily = yoga.findViewById(R.id.daily_list);
         // Daily sessions are sorted by title, last first.
