@@ -1,5 +1,6 @@
 package adapters;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -18,6 +19,7 @@ import java.util.List;
 
 import cc.seltavik.com.chefchili.userChannel.activity.ActivityEditChannelPost;
 import cc.seltavik.com.chefchili.userChannel.activity.ActivityPostComments;
+import cc.seltavik.com.chefchili.userChannel.activity.NewChannelCreationActivity;
 import cc.seltavik.com.chefchili.userChannel.activity.UserChannel;
 import cc.seltavik.com.chefchili.utils.UserSession;
 
@@ -69,7 +71,7 @@ public class ChannelPostAdapter extends RecyclerView.Adapter<ChannelPostAdapter.
             intent.putExtra("caption", text(post.get("caption")));
             intent.putStringArrayListExtra("media", post.get("media") instanceof List
                     ? new ArrayList<>((List<String>) post.get("media")) : new ArrayList<>());
-            context.startActivity(intent);
+            ((Activity) context).startActivityForResult(intent, NewChannelCreationActivity.REQUEST_EDIT_POST);
         });
     }
 

@@ -46,6 +46,7 @@ public class NewChannelCreationActivity extends BaseNavigationActivity {
     private static final int REQUEST_DESCRIPTION = 726;
     private static final int REQUEST_ADD_POST = 727;
     private static final int REQUEST_EDIT_PROFILE = 728;
+    public static final int REQUEST_EDIT_POST = 729;
 
     private CreateChannelBindingBase binding;
     private SharedPreferences prefs;
@@ -138,6 +139,8 @@ public class NewChannelCreationActivity extends BaseNavigationActivity {
             profileUri = data.getParcelableExtra("profile_uri");
             showPhoto(coverUri, binding.ivCreateChannelCover);
             showPhoto(profileUri, binding.ivCreateChannelProfile);
+        } else if (requestCode == REQUEST_EDIT_POST && resultCode == RESULT_OK) {
+            loadPosts();
         }
     }
 
