@@ -12,8 +12,10 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import cc.seltavik.com.chefchili.dto.FilterSelection;
 import cc.seltavik.com.chefchili.utils.UserSession;
@@ -378,6 +380,19 @@ public class AppDatabase extends SQLiteOpenHelper {
                 new String[]{String.valueOf(id)})) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         }
+    }
+
+    /** Each recipe's calories per serving: the sum of its ingredients' calories times their quantities. */
+    public Map<Integer, Float> getRecipeCalories() {
+        Map<Integer, Float> calories = new HashMap<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT r.id, SUM(i.calories * ri.quantity_value)"
+                + " / r.servings FROM recipe r JOIN recipe_ingredient ri ON ri.recipe_id = r.id"
+                + " JOIN ingredient i ON i.id = ri.ingredient_id GROUP BY r.id", null)) {
+            while (cursor.moveToNext()) {
+                calories.put(cursor.getInt(0), cursor.getFloat(1));
+            }
+        }
+        return calories;
     }
 
     /**

@@ -22,7 +22,10 @@ import cc.seltavik.com.chefchili.utils.RewardAdHelper;
 import com.seltavik.cc.global.R;
 
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Map;
 
+import database.AppDatabase;
 import model.Recipe;
 import viewmodel.RecipeListViewModel;
 
@@ -64,6 +67,8 @@ public class RecipeListActivity extends BaseNavigationActivity {
         binding.transparentLayout.setVisibility(View.GONE);
         binding.sortingButton.setOnClickListener(view -> toggleSortingPanel());
         binding.transparentLayout.setOnClickListener(view -> toggleSortingPanel());
+        binding.sortingByGroup.setOnCheckedChangeListener((group, checkedId) -> sortRecipes());
+        binding.sortingOrderGroup.setOnCheckedChangeListener((group, checkedId) -> sortRecipes());
         setUpAdBanner();
         recipeFrom = extras != null ? extras.getParcelable("recipe_from_parcelable") : null;
         fromFavourites = extras != null && extras.getBoolean("fromFavorites");
@@ -113,11 +118,29 @@ public class RecipeListActivity extends BaseNavigationActivity {
     private void showRecipes(ArrayList<Recipe> list) {
         binding.progressBar.setVisibility(View.GONE);
         recipes = list;
-        binding.recyclerView.setAdapter(
-                new SimilarRecipeAdapter(list, true, (view, position) -> openRecipeAt(position)));
+        sortRecipes();
         if (list.isEmpty()) {
             AppUtils.showToast(this, R.string.no_recipes_found);
         }
+    }
+
+    /**
+     * Shows the recipes in the order the sort panel says, once a key is chosen: by popularity,
+     * calories per serving or name, ascending or descending.
+     */
+    private void sortRecipes() {
+        int key = binding.sortingByGroup.getCheckedRadioButtonId();
+        if (key != View.NO_ID) {
+            Map<Integer, Float> calories = AppDatabase.getInstance(this).getRecipeCalories();
+            Comparator<Recipe> order = key == R.id.popularity_radio_button
+                    ? Comparator.comparingInt(Recipe::getFavouriteCount)
+                    : key == R.id.calorie_radio_button
+                    ? Comparator.comparing((Recipe recipe) -> calories.getOrDefault(recipe.getId(), 0f))
+                    : Comparator.comparing(Recipe::getName, String.CASE_INSENSITIVE_ORDER);
+            recipes.sort(binding.descendingRadioButton.isChecked() ? order.reversed() : order);
+        }
+        binding.recyclerView.setAdapter(
+                new SimilarRecipeAdapter(recipes, true, (view, position) -> openRecipeAt(position)));
     }
 
     /**

@@ -95,4 +95,24 @@ public class RecipeListActivityTest {
         assertTrue(detail.getBooleanExtra("fromFavorites", false));
         assertEquals(912, (int) detail.getIntegerArrayListExtra("recipe_id_list").get(detail.getIntExtra("selectedRecipePos", -1)));
     }
+
+    @Test
+    public void sortChoicesOrderTheShownRecipes() {
+        RecipeListActivity all = start(RecipeListActivity.class, drawer(home(), R.id.nav_all_recipes));
+        recipeNames(all);
+        all.findViewById(R.id.sorting_button).performClick();
+        int[] taps = {R.id.popularity_radio_button, R.id.descending_radio_button, R.id.calorie_radio_button,
+                R.id.ascending_radio_button, R.id.alphabet_radio_button, R.id.descending_radio_button};
+        List<List<String>> firstRows = asList(
+                asList("Pork and bean stew", "Vegetable stir fry", "Grilled chicken salad"),
+                asList("Chocolate mug cake", "Pancakes", "Baked salmon with lemon"),
+                asList("Lentil curry", "Beef tacos", "Pork and bean stew"),
+                asList("Tomato soup", "Pancakes", "Banana walnut bread"),
+                asList("Baked salmon with lemon", "Banana walnut bread", "Beef tacos"),
+                asList("Vegetable stir fry", "Tomato soup", "Pork and bean stew"));
+        for (int i = 0; i < taps.length; i++) {
+            all.findViewById(taps[i]).performClick();
+            assertEquals(firstRows.get(i), recipeNames(all).subList(0, 3));
+        }
+    }
 }
