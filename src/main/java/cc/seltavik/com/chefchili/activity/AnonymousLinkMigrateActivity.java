@@ -75,10 +75,12 @@ public class AnonymousLinkMigrateActivity extends BaseNavigationActivity {
         accountExists = exists;
         // A name is only asked for when no account exists for the email yet
         if (!exists) binding.nameInput.setVisibility(View.VISIBLE);
+        if (!exists) binding.llName.setVisibility(View.VISIBLE);
         binding.progressBar.setVisibility(View.GONE);
         binding.submitButton.setVisibility(View.VISIBLE);
         binding.cancelButton.setVisibility(View.VISIBLE);
         binding.passwordInput.setVisibility(View.VISIBLE);
+        binding.llPassword.setVisibility(View.VISIBLE);
         binding.submitButton.setText(getString(R.string.ok_title_case));
     }
 
@@ -142,6 +144,10 @@ public class AnonymousLinkMigrateActivity extends BaseNavigationActivity {
     private void resetForm() {
         binding.nameInput.setVisibility(View.GONE);
         binding.passwordInput.setVisibility(View.GONE);
+        // Their input layouts go too: a hidden input leaves an empty box that lays itself out again
+        // every frame.
+        binding.llName.setVisibility(View.GONE);
+        binding.llPassword.setVisibility(View.GONE);
         binding.submitButton.setText(getString(R.string.next));
         binding.submitButton.setVisibility(View.VISIBLE);
         binding.cancelButton.setVisibility(View.GONE);
