@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,5 +75,26 @@ public class ArticleListActivityTest {
         assertEquals("1. Tomato soup", ((TextView) detail.findViewById(R.id.recipe_name)).getText().toString());
         assertTrue(ingredients.getText().toString().contains("6 pcs Tomato"));
         assertTrue(((TextView) detail.findViewById(R.id.recipe_method)).getText().toString().startsWith("1. Heat 2 tbsp olive oil"));
+    }
+
+    @Test
+    public void articleRecipeShowsNutritionPerServingAndItsVideo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppSession.state = 1;
+        ScreenWait.freshPrefs();
+        // Two servings of 2 tomatoes (22 kcal, 1.1 g protein each) and 1 onion (44 kcal, 1.2 g).
+        AppDatabase.getInstance(app).getWritableDatabase().execSQL(
+                "INSERT OR REPLACE INTO recipe (id, name, servings, video_url) VALUES (91, ?, 2, ?)",
+                new Object[]{"Tomato salad", "abc123"});
+        AppDatabase.getInstance(app).getWritableDatabase().execSQL("INSERT INTO recipe_ingredient (recipe_id,"
+                + " ingredient_id, position, quantity, quantity_value) VALUES (91, 1, 1, '2', 2), (91, 2, 2, '1', 1)");
+
+        Intent open = new Intent(app, ArticleRecipesDetailActivity.class).putExtra("recipe_id", 91);
+        ArticleRecipesDetailActivity detail = Robolectric.buildActivity(ArticleRecipesDetailActivity.class, open).setup().get();
+        ScreenWait.until(() -> detail.findViewById(R.id.nutrition_ll).getVisibility() == View.VISIBLE);
+        assertEquals("44.00 kcal", ((TextView) detail.findViewById(R.id.calories_value)).getText().toString());
+        assertEquals("1.70 g", ((TextView) detail.findViewById(R.id.protein_value)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.rl_cholesterol).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_youtube).getVisibility());
     }
 }
