@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.TextView;
 
 import com.seltavik.cc.global.R;
 
@@ -40,6 +41,10 @@ public class AppliancesListTest {
         addRecipe(921, "Crispy fries", true, 5L, "appliance:900");
         AppliancesList appliances = start(AppliancesList.class, drawer(home(), R.id.nav_appliance));
         assertTrue(rowTexts(appliances, R.id.recyclerView, R.id.appliance_name).containsAll(asList("Air fryer", "Oven")));
+        // The toolbar keeps its title once the grid is filled.
+        TextView title = appliances.findViewById(R.id.toolbar).findViewById(R.id.title);
+        assertEquals("Appliances", title.getText().toString());
+        assertTrue(title.isShown());
 
         tapRow(appliances, R.id.recyclerView, R.id.appliance_name, "Air fryer");
         idleUntil(() -> shadowOf(appliances).peekNextStartedActivityForResult() != null);
