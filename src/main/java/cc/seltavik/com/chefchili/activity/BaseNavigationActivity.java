@@ -2182,8 +2182,8 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                             .setPositiveButton(R.string.sign_in_guest_link_title, (d, w) -> onGuestLinkConfirmed(loginCallback, d, w))
                             .setNegativeButton(R.string.cancel_button_alert_text, (d, w) -> cancelDialog(d, w))
                             .show();
-                } else {
-                    showSignOutDialog();
+                } else if (loginCallback != null) {
+                    loginCallback.onSuccess();
                 }
             }
         } catch (Exception e) {
