@@ -63,6 +63,7 @@ import com.github.mikephil.charting.data.PieDataSet;
     private Map caloriesByFood;
     private int responseCount;
     private int requestCount;
+    private int loadGeneration;
     private int dayRange = 7;
     private CaloriesBurntBindingBase binding;
 
@@ -377,6 +378,7 @@ import com.github.mikephil.charting.data.PieDataSet;
         totalDuration = 0;
         responseCount = 0;
         requestCount = 0;
+        loadGeneration++;
         caloriesByFood = new HashMap();
         fetchCaloriesFor(code, isInit);
     }
@@ -405,6 +407,7 @@ import com.github.mikephil.charting.data.PieDataSet;
         caloriesByFood = new HashMap();
         requestCount = 0;
         responseCount = 0;
+        loadGeneration++;
         DateTimeFormatter monthFormat = DateTimeFormatter.ofPattern(" MMM yyyy").withLocale(AppUtils.getLocale(CaloriesActivity.this));
         String startMonth = currentStart.format(monthFormat);
         String endMonth = end.format(monthFormat);
@@ -558,7 +561,7 @@ import com.github.mikephil.charting.data.PieDataSet;
             }
         });
 
-        ChartData data = new PieData(dataSet);
+        PieData data = new PieData(dataSet);
         data.setDrawValues(isValueEnabled);
 
         try {
@@ -606,11 +609,13 @@ import com.github.mikephil.charting.data.PieDataSet;
     private void fetchCaloriesFor(String code, boolean isInit) {
         if (isFirebaseLoggedIn()) {
             requestCount++;
+            final int generation = loadGeneration;
             UserSession.fetchCaloriesByDate(code, new DataCallback() {
                 @Override
                 public void onSuccess(HashMap data) {
-                    // A failure also counts as answered so the counters can still meet. Only a
-                    // successful response with data triggers the render, though.
+                    if (generation != loadGeneration) return;
+                    // A failure also counts as answered so the counters can still meet. The last
+                    // response triggers the render, with or without data.
                     responseCount++;
                     if (data != null) {
                         for (Object o : data.entrySet()) {
@@ -672,6 +677,7 @@ import com.github.mikephil.charting.data.PieDataSet;
 
                             }
                         }
+                    }
 
                         // Update the views only once every requested day has answered
                         if (requestCount == responseCount) {
@@ -695,12 +701,11 @@ import com.github.mikephil.charting.data.PieDataSet;
                             // seconds below a minute are dropped.
                             showAverageText((int) totalDuration / 60);
                         }
-                    }
                 }
 
                 @Override
                 public void onFailure(Exception e) {
-                    responseCount++;
+                    onSuccess(null);
                 }
             });
         }
