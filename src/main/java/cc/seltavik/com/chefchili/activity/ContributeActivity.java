@@ -137,6 +137,7 @@ public class ContributeActivity extends BaseNavigationActivity {
 	private void processSelectedMedia(String path, Uri sourceUri, boolean delete) {
 		if (path != null && !path.trim().isEmpty()) {
 			if (delete && AppUtils.isLegacyCaptureMode()) {
+				imageBytes = null;
 				compressAndSaveImage(path);
 			} else {
 				if (sourceUri == null) {
@@ -802,8 +803,8 @@ public class ContributeActivity extends BaseNavigationActivity {
 		recipe.setRecipeName(binding.recipeNameInput.getText().toString().trim());
 		// Empty servings or cooking time become 0. A non-empty value has already been checked by
 		// validateAndSubmit.
-		recipe.setServings(binding.servingsInput.getText().toString().equalsIgnoreCase("") ? 0 : Integer.parseInt(binding.servingsInput.getText().toString()));
-		recipe.setCookingTime(binding.cookingTimeInput.getText().toString().equalsIgnoreCase("") ? 0 : Integer.parseInt(binding.cookingTimeInput.getText().toString()));
+		recipe.setServings(binding.servingsInput.getText().toString().trim().equalsIgnoreCase("") ? 0 : Integer.parseInt(binding.servingsInput.getText().toString().trim()));
+		recipe.setCookingTime(binding.cookingTimeInput.getText().toString().trim().equalsIgnoreCase("") ? 0 : Integer.parseInt(binding.cookingTimeInput.getText().toString().trim()));
 		// Ingredients are set only when there is at least one, so an empty list is never sent.
 		if (ingredientData.size() > 0) {
 			recipe.setIngredients(ingredientData);
@@ -883,9 +884,9 @@ public class ContributeActivity extends BaseNavigationActivity {
 			// one must be all digits and above zero. isNumeric runs first, so parseInt only sees
 			// digit strings. A value too large for int still passes isNumeric and makes parseInt
 			// throw; onSubmitClick catches that.
-			if (!binding.cookingTimeInput.getText().toString().trim().equalsIgnoreCase("") && (!isNumeric(binding.cookingTimeInput.getText().toString().trim()) || Integer.parseInt(binding.cookingTimeInput.getText().toString()) <= 0)) {
+			if (!binding.cookingTimeInput.getText().toString().trim().equalsIgnoreCase("") && (!isNumeric(binding.cookingTimeInput.getText().toString().trim()) || Integer.parseInt(binding.cookingTimeInput.getText().toString().trim()) <= 0)) {
 				AppUtils.showToast(this, R.string.enter_valid_cooking_time);
-			} else if (!binding.servingsInput.getText().toString().trim().equalsIgnoreCase("") && (!isNumeric(binding.servingsInput.getText().toString().trim()) || Integer.parseInt(binding.servingsInput.getText().toString()) <= 0 || Integer.parseInt(binding.servingsInput.getText().toString()) > 8)) {
+			} else if (!binding.servingsInput.getText().toString().trim().equalsIgnoreCase("") && (!isNumeric(binding.servingsInput.getText().toString().trim()) || Integer.parseInt(binding.servingsInput.getText().toString().trim()) <= 0 || Integer.parseInt(binding.servingsInput.getText().toString().trim()) > 8)) {
 				AppUtils.showToast(this, R.string.enter_valid_servings);
 			} else {
 				List list = this.ingredients;
@@ -896,9 +897,9 @@ public class ContributeActivity extends BaseNavigationActivity {
 					// through insertStep, so this picks up whichever editor was used.
 					steps = AppDatabase.getInstance(this).getPreparationSteps();
 					if (steps != null && steps.size() > 0) {
-						// A guest who is not required to log in gets nothing here: no login prompt
-						// and no submit. Only a logged-in user goes straight through, and that
-						// path also sets result code 713 for the caller.
+						// A guest who is not required to log in submits without a login prompt.
+						// A logged-in user also goes straight through, and only that path sets
+						// result code 713 for the caller.
 						if (UserSession.getLoggedInUser() == null) {
 							if (AppUtils.shouldRequireLogin(ContributeActivity.this,true)) {
 								showLoginPrompt(true, getString(R.string.contribute_login_msg), null, true, true, false, new LoginCallback() {
@@ -950,6 +951,8 @@ public class ContributeActivity extends BaseNavigationActivity {
 									public void start() {
 									}
 								});
+							} else {
+								validateIngredientsAndSubmit();
 							}
 						} else {
 							setResult(713);
@@ -1175,6 +1178,8 @@ public class ContributeActivity extends BaseNavigationActivity {
 		binding.stepUnitInput.setText("");
 		binding.stepActionInput.setText("");
 		mediaPath = "";
+		videoPath = null;
+		videoUri = null;
 		binding.videoThumbnail.destroyDrawingCache();
 		binding.videoThumbnail.setImageResource(0);
 		binding.videoThumbnail.setImageResource(R.drawable.solid_plain_header_color);
