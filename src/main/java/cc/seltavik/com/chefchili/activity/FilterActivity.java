@@ -497,6 +497,9 @@ public class FilterActivity extends BaseNavigationActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (!query.equals(binding.ingredientSearchView.getQuery().toString())) {
+                return;
+            }
             if (suggestions.size() == 0) {
                 binding.suggestionListView.setAdapter(null);
                 binding.suggestionListView.setVisibility(View.GONE);
@@ -505,7 +508,7 @@ public class FilterActivity extends BaseNavigationActivity {
                 binding.suggestionListView.setVisibility(View.VISIBLE);
             }
             // The click listener is set again after every result, so it reads the suggestions list
-            // of the latest task that finished.
+            // of the task whose query matches the search box.
             binding.suggestionListView.setOnItemClickListener(this::onSuggestionSelected);
         }
     }
