@@ -1538,12 +1538,14 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
                         ingredient.getDescription(), ingredient.getQuantity(), ingredient.getUnit(), ingredient.getId(),
                         ingredient.getCalories(), ingredient.getType(), ingredient.getImage(), ingredient.getGroup(),
                         ingredient.getNote(), ingredient.getQuantityValue(), ingredient.getSortOrder(),
-                        ingredient.isInShoppingList());
+                        ((Ingredient) ingredients.get(scaledIngredients.size())).isInShoppingList());
                 try {
                     // Integer division is avoided because the parsed quantity is a float. Example:
                     // "2" for base 4 at 10 servings gives 5.0, printed "5". baseServings of 0
                     // would give Infinity or NaN, not an exception.
-                    double scaledQuantity = Float.parseFloat(ingredient.getQuantity()) / baseServings * this.servings;
+                    double scaledQuantity = (ingredient.getQuantity().contains("/")
+                            ? AppUtils.parseFraction(ingredient.getQuantity())
+                            : Float.parseFloat(ingredient.getQuantity())) / baseServings * this.servings;
                     DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.ENGLISH);
                     NumberFormat format = new DecimalFormat(scaledQuantity < 1.0 ? "#.##" : "###.#", symbols);
                     scaledIngredient.setQuantity(format.format(scaledQuantity));
@@ -1994,6 +1996,9 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
         builder.setMessage(spannable.toString());
         AlertDialog listeningDialog = builder.create();
         Activity host = this;
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+        }
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
         speechRecognizer.setRecognitionListener(new RecognitionListener() {
             private void restartListening() {
@@ -3048,6 +3053,14 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
         // stopHandsFree posts its reset to the UI thread, and resetHandsFree does nothing once the
         // screen is finishing.
         stopHandsFree();
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+            speechRecognizer = null;
+        }
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+            textToSpeech = null;
+        }
     }
 
     @Override
@@ -3074,6 +3087,9 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
             if (extras.getBoolean("is_recipe_refreshed")) {
                 refreshRecipeData(true);
             } else {
+                if (recipeLiveData != null) {
+                    recipeLiveData.removeObserver(recipeObserver);
+                }
                 recipeLiveData = detailViewModel.getRecipe(recipeId);
                 recipeLiveData.observe(this, recipeObserver);
                 recipeDetailsLiveData = detailViewModel.getRecipeDetails(recipeId, getString(R.string.app_name));
