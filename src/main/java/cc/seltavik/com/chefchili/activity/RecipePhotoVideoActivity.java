@@ -119,8 +119,9 @@ public class RecipePhotoVideoActivity extends BaseNavigationActivity {
                     data.put("user_id", userId);
                     data.put("time", System.currentTimeMillis());
                     FirebaseFirestore.getInstance().collection(RECIPE_MEDIA).add(data)
-                            .addOnCompleteListener(task -> onUploaded(type));
-                }))
+                            .addOnSuccessListener(reference -> onUploaded(type))
+                            .addOnFailureListener(e -> AppUtils.showToast(this, R.string.media_upload_failed));
+                }).addOnFailureListener(e -> AppUtils.showToast(this, R.string.media_upload_failed)))
                 .addOnFailureListener(e -> AppUtils.showToast(this, R.string.media_upload_failed));
     }
 
