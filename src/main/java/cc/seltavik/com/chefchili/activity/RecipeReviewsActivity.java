@@ -254,9 +254,8 @@ public class RecipeReviewsActivity extends BaseNavigationActivity
                 binding.ratingBar.setRating(myReview.getRating());
                 binding.reviewEditText.setText(myReview.getReviewText());
                 int maxCount = getResources().getInteger(R.integer.addExperienceLineMaxCount);
-                // Throws if the saved review has no text; this assumes edit is offered only for
-                // reviews that show text.
-                String charCount = myReview.getReviewText().length() + "/" + maxCount;
+                // A saved review without text counts as zero characters.
+                String charCount = (myReview.getReviewText() == null ? 0 : myReview.getReviewText().length()) + "/" + maxCount;
                 binding.charCountText.setText(charCount);
             }
         }
@@ -322,7 +321,7 @@ public class RecipeReviewsActivity extends BaseNavigationActivity
                         review.setSyncTime(now);
                         RecipeReview previous = myReview;
                         // Sync time 0 marks an edited existing review as not yet synced.
-                        if (previous != null && (!previous.getReviewText().equals(reviewText) || myReview.getRating() != rating)) {
+                        if (previous != null && (!TextUtils.equals(previous.getReviewText(), reviewText) || myReview.getRating() != rating)) {
                             review.setSyncTime(0L);
                         }
                         review.setUserName(userName);

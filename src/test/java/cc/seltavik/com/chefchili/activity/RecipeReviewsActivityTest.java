@@ -93,6 +93,20 @@ public class RecipeReviewsActivityTest {
     }
 
     @Test
+    public void aRatingWithoutTextCanBeEditedAndResent() {
+        String me = signIn("Ann");
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase()
+                .execSQL("INSERT INTO user_review (term_id, user_id, rating) VALUES (4, ?, 3)", new Object[]{me});
+        RecipeReviewsActivity activity = open();
+        waitFor(() -> activity.findViewById(R.id.view_review_layout).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.edit).performClick();
+        assertEquals("0/" + activity.getResources().getInteger(R.integer.addExperienceLineMaxCount),
+                text(activity, R.id.tv_counter_description));
+        submit(activity, 4, "Now with words");
+        assertEquals("Now with words", serverDocument("4_" + me).getString("review_text"));
+    }
+
+    @Test
     public void aUserWithoutANameAddsOneBeforeWriting() {
         signIn(null);
         RecipeReviewsActivity activity = open();
