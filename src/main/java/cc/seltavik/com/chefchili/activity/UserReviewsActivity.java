@@ -377,6 +377,7 @@ public class UserReviewsActivity extends BaseNavigationActivity {
         // This must come after the review is read above, because removing it shifts later
         // positions down by one.
         reviews.remove(position);
+        recipeIds.remove(position);
         reviewAdapter.refresh();
         if (reviews.size() == 0) {
             showNoReviews();
