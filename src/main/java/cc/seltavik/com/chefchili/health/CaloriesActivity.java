@@ -78,6 +78,7 @@ public class CaloriesActivity extends BaseNavigationActivity
 
     private int pendingRequests;
     private int completedRequests;
+    private int loadGeneration;
 
     private ZonedDateTime startDate;
     private ZonedDateTime endDate;
@@ -184,6 +185,7 @@ public class CaloriesActivity extends BaseNavigationActivity
         totalDuration = 0f;
         pendingRequests = 0;
         completedRequests = 0;
+        loadGeneration++;
         caloriesByType = new HashMap<>();
         fetchDayStats(dayKey, navigate);
     }
@@ -377,6 +379,7 @@ public class CaloriesActivity extends BaseNavigationActivity
         caloriesByType = new HashMap<>();
         pendingRequests = 0;
         completedRequests = 0;
+        loadGeneration++;
 
         DateTimeFormatter monthYearFmt = DateTimeFormatter.ofPattern(" MMM yyyy").withLocale(AppUtils.getFormatLocale(this));
 
@@ -390,14 +393,14 @@ public class CaloriesActivity extends BaseNavigationActivity
         binding.dateLabel.setText(rangeLabel);
 
         ArrayList<ZonedDateTime> targetDates = new ArrayList<>();
-        ZonedDateTime iter = endDate;
+        ZonedDateTime iter = endDate.toLocalDate().atStartOfDay(endDate.getZone());
         // Walks backwards from the end date and adds one key per step until a step falls before
         // startDate. The start day is included when a step lands on it.
         while (!iter.isBefore(startDate))
         {
             targetDates.add(iter);
             ZonedDateTime newIter = iter;
-            newIter = newIter.minusDays(1).minusHours(1);
+            newIter = newIter.minusDays(1);
             iter = newIter;
         }
 
@@ -488,16 +491,24 @@ public class CaloriesActivity extends BaseNavigationActivity
 
     private void fetchDayStats(String dayKey, boolean navigate)
     {
-        if (!isNetworkConnected()) return;
+        if (!isNetworkConnected())
+        {
+            binding.totalCaloriesLabel.setText("(0 " + getString(R.string.calorie_text_sort));
+            updateTimeText(0);
+            updateChart(caloriesByType);
+            return;
+        }
         // The counter rises before the asynchronous call is issued, so a fast reply cannot make
         // completedRequests catch up early. When offline, nothing is counted and nothing is
         // fetched.
         pendingRequests++;
+        final int generation = loadGeneration;
         ActivityRepository.getDailyActivity(dayKey, new ResponseCallback()
         {
             @Override
             public void onSuccess(HashMap<String, Object> hashMap)
             {
+                if (generation != loadGeneration) return;
                 completedRequests++;
                 if (hashMap != null)
                 {
@@ -608,7 +619,7 @@ public class CaloriesActivity extends BaseNavigationActivity
             @Override
             public void onError(Exception e)
             {
-                completedRequests++;
+                onSuccess(new HashMap<>());
             }
         });
     }
