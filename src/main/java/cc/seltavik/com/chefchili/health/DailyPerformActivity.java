@@ -125,7 +125,22 @@ public class DailyPerformActivity extends BaseNavigationActivity implements Trac
         tracking = false;
         updateTrackingState();
         cancelNotification();
+        releaseTrackerService();
         completeTracking();
+    }
+
+    private void releaseTrackerService() {
+        stopService(new Intent(this, ServiceDailyActivityPerform.class));
+        if (serviceBound) {
+            // The callback is cleared before unbinding so that the service no longer calls back
+            // into this instance.
+            if (trackerService != null) {
+                trackerService.setCallback(null);
+            }
+            unbindService(serviceConnection);
+            serviceBound = false;
+            System.out.println("Service Check : Unbind called");
+        }
     }
 
     private ServiceDailyActivityPerform trackerService;
@@ -936,7 +951,7 @@ public class DailyPerformActivity extends BaseNavigationActivity implements Trac
         binding.caloriesText.setText("0.00");
 
         Intent intent = new Intent(this, ServiceDailyActivityPerform.class);
-        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         startService(intent);
         // This is set before updates are requested, so the first delivered fix is treated as the
         // reference point.
@@ -1131,6 +1146,17 @@ public class DailyPerformActivity extends BaseNavigationActivity implements Trac
         // exactly once here.
         unregisterReceiver(stopReceiver);
         unregisterReceiver(stopInTenReceiver);
+        if (tracking) {
+            tracking = false;
+            if (tickHandler != null) {
+                tickHandler.removeCallbacks(tickRunnable);
+            }
+            if (locationManager != null && locationListener != null) {
+                locationManager.removeUpdates(locationListener);
+            }
+            cancelNotification();
+            releaseTrackerService();
+        }
     }
 
     @Override
@@ -1335,12 +1361,6 @@ public class DailyPerformActivity extends BaseNavigationActivity implements Trac
         // service and unbinds it.
         if (tracking) {
             stopTracking();
-            stopService(new Intent(this, ServiceDailyActivityPerform.class));
-            // The callback is cleared before unbinding so that the service no longer calls back
-            // into this instance.
-            trackerService.setCallback(null);
-            unbindService(serviceConnection);
-            System.out.println("Service Check : Unbind called");
         }
     }
 

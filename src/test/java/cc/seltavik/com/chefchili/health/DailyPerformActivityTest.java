@@ -115,6 +115,9 @@ public class DailyPerformActivityTest {
 
         activity.findViewById(R.id.button_stop).performClick();
         assertNull(shadowOf(notifications).getNotification(1249));
+        // Stop also ends and lets go of the tracking service.
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+        assertEquals(ServiceDailyActivityPerform.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(DailyPerformResult.class.getName(), result.getComponent().getClassName());
         double seconds = Double.parseDouble(result.getStringExtra("bk_result_duration"));
