@@ -445,7 +445,7 @@ public class DailyRecentActivities extends BaseNavigationActivity {
 
         if (ids != null && ids.size() > 0) {
             // One request is started per id and each callback bumps completedCount; the next day
-            // is loaded only when the two counters match inside a success callback.
+            // is loaded when the two counters match inside a callback.
             for (String id : ids) {
 
                 requestCount += 1;
@@ -453,10 +453,14 @@ public class DailyRecentActivities extends BaseNavigationActivity {
                 ActivityRepository.getActivities(this, date, id, new ActivityResultCallback() {
                     @Override
                     public void onError(Exception e) {
-                        // A failed request counts as completed but never advances the day, so if
-                        // the last request to finish fails, loading stops on this day and the list
-                        // is never shown.
+                        // A failed request counts as completed and advances the day when it is
+                        // the last request to finish.
                         completedCount += 1;
+
+                        if (requestCount == completedCount) {
+                            dayOffset += 1;
+                            loadDayActivities(start.minusDays(1), start.minusMinutes(1));
+                        }
                     }
 
                     @Override
