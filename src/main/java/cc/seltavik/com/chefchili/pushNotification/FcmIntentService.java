@@ -66,9 +66,10 @@ public class FcmIntentService extends FirebaseMessagingService {
 
             String uid = remoteMessage.getData().get("newentity");
             notificationId = "1025";
-            // Needs a notification block on the message; a data-only message with "newentity"
-            // throws on getBody().
-            showNewEntityNotification(remoteMessage.getNotification().getBody(), uid);
+            // Takes the body from the notification block; a data-only message with "newentity"
+            // shows the notification without a body.
+            showNewEntityNotification(remoteMessage.getNotification() != null
+                    ? remoteMessage.getNotification().getBody() : null, uid);
 
         } else {
 

@@ -46,6 +46,9 @@ public class FcmIntentServiceTest {
         Intent tap = tapOfPosted("A new recipe is in");
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("42", tap.getStringExtra("entityId"));
+        // A data-only new-item message has no notification block and posts without a text.
+        service.onMessageReceived(new RemoteMessage.Builder("/topics/1025.1.0").addData("newentity", "43").build());
+        assertEquals("43", tapOfPosted(null).getStringExtra("entityId"));
 
         receive("{\"message\":\"Try our baking app\",\"package\":\"com.example.baking\",\"entity\":\"7\"}");
         tap = tapOfPosted("Try our baking app");
