@@ -155,6 +155,10 @@ public class FcmUpdateDbIntentService extends JobIntentService {
 	}
     
 	private void applyUpdates(Context c){
+		succeeded = false;
+		updateEntries = null;
+		deleteEntries = null;
+		imageChangeEntries = null;
 		if(updateDataBody!=null && !updateDataBody.equalsIgnoreCase("")){
 			updateEntries = new ArrayList<DataUpdateItem>();
 			deleteEntries = new ArrayList<DataUpdateItem>();
@@ -174,8 +178,9 @@ public class FcmUpdateDbIntentService extends JobIntentService {
 				DataUpdateItem item = new DataUpdateItem();
 				String[] attributes = value.split("#@#");
 				for(String attribute: attributes){
-					String key = attribute.split("#\\$#")[0];
-		    		String val = attribute.split("#\\$#")[1];
+					String[] parts = attribute.split("#\\$#", -1);
+					String key = parts[0];
+		    		String val = parts.length > 1 ? parts[1] : "";
 		    		
 		    		if("entity_id".equalsIgnoreCase(key)){
 		    			item.setEntityId(val);

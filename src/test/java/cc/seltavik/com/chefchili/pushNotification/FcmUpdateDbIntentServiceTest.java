@@ -54,7 +54,8 @@ public class FcmUpdateDbIntentServiceTest {
         assertTrue(oldImage.createNewFile());
         String body = "entity_id#$#1#@#table_name#$#recipe#@#column_name#$#name#@#value#$#Tomato bisque#@#action#$#update"
                 + "^^entity_id#$#2#@#table_name#$#recipe#@#action#$#delete"
-                + "^^entity_id#$#3#@#table_name#$#recipe#@#action#$#imagechange";
+                + "^^entity_id#$#3#@#table_name#$#recipe#@#action#$#imagechange"
+                + "^^entity_id#$#4#@#table_name#$#recipe#@#column_name#$#video_url#@#value#$##@#action#$#update";
 
         Robolectric.buildService(FcmIntentService.class).create().get().onMessageReceived(
                 new RemoteMessage.Builder("/topics/1025.1.0").addData("gcmdata",
@@ -68,6 +69,12 @@ public class FcmUpdateDbIntentServiceTest {
         assertEquals("Tomato bisque", recipeName(1));
         assertEquals(null, recipeName(2));
         assertEquals("Pancakes", recipeName(3));
+        // An attribute with an empty value clears the column.
+        try (Cursor cursor = AppDatabase.getInstance(context).getReadableDatabase()
+                .rawQuery("SELECT video_url FROM recipe WHERE id = 4", null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals("", cursor.getString(0));
+        }
         assertFalse(oldImage.exists());
         assertNotNull(shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(1025));
