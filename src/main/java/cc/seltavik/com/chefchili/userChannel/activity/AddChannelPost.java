@@ -337,8 +337,13 @@ public class AddChannelPost extends BaseNavigationActivity {
         }
     }
 
-    // Nothing to reset before a new selection
+    // Shows the emptied lists in place of any earlier selection
     private void clearMediaState(boolean reset) {
+
+        if (reset && mediaAdapter != null) {
+
+            refreshMediaAdapter();
+        }
     }
 
     private void onMediaPicked(List media) {
@@ -645,7 +650,7 @@ public class AddChannelPost extends BaseNavigationActivity {
                     }
 
                     // The adapter is built only if at least one item survived. An all-rejected
-                    // selection leaves the lists empty and the old adapter still on screen.
+                    // selection leaves the lists empty, shown by the adapter cleared earlier.
                     if (imagePaths != null && imagePaths.size() > 0) {
 
                         refreshMediaAdapter();
