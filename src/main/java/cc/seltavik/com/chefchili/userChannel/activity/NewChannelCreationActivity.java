@@ -241,7 +241,13 @@ public class NewChannelCreationActivity extends BaseNavigationActivity {
             uploads.add(mediaFolder().child(uid + "/profile_" + time + ".jpg").putFile(profileUri));
         }
         binding.cvSaveChanges.setEnabled(false);
-        Tasks.whenAll(uploads).addOnCompleteListener(this, done -> UserSession.submitChannelRequest(uid, channel,
+        Tasks.whenAll(uploads).addOnCompleteListener(this, done -> {
+            if (!done.isSuccessful()) {
+                binding.cvSaveChanges.setEnabled(true);
+                AppUtils.showToast(this, R.string.upload_failed_msg);
+                return;
+            }
+            UserSession.submitChannelRequest(uid, channel,
                 new ReportUserListener() {
                     @Override
                     public void onSuccess() {
@@ -261,7 +267,8 @@ public class NewChannelCreationActivity extends BaseNavigationActivity {
                         binding.cvSaveChanges.setEnabled(true);
                         AppUtils.showToast(NewChannelCreationActivity.this, R.string.upload_failed_msg);
                     }
-                }));
+                });
+        });
     }
 
     private StorageReference mediaFolder() {
