@@ -25,7 +25,7 @@ public final class EventUtils {
     /**
      * Writes each favourite mark to the account's document
      * {@code users/<uid>/apps/<appName>/edubank/<recipeId>} (fields recipeId, favourite,
-     * lastUpdated), unless the stored one is as new or newer. Does nothing without a signed-in
+     * lastUpdated), unless the stored one is as new or newer or cannot be read. Does nothing without a signed-in
      * user or items. The listener is only passed along; the sync reports no result to it.
      */
     public static void syncEdubankItems(List<EdubankItem> items, SyncListener listener, String appName) {
@@ -45,7 +45,10 @@ public final class EventUtils {
             }
             DocumentReference document = edubank.document(String.valueOf(item.getRecipeId()));
             document.get().addOnCompleteListener(task -> {
-                DocumentSnapshot stored = task.isSuccessful() ? task.getResult() : null;
+                if (!task.isSuccessful()) {
+                    return;
+                }
+                DocumentSnapshot stored = task.getResult();
                 Long storedTime = stored != null && stored.exists() ? stored.getLong("lastUpdated") : null;
                 if (storedTime == null || storedTime < item.getLastUpdated()) {
                     Map<String, Object> data = new HashMap<>();
