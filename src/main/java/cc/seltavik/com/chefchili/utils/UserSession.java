@@ -673,6 +673,7 @@ public class UserSession {
         FirebaseFirestore.getInstance().collection(ARTICLE_LIKES).document(String.valueOf(articleId)).get()
                 .addOnCompleteListener(task -> {
                     if (!task.isSuccessful()) {
+                        callback.onComplete();
                         return;
                     }
                     Long stored = task.getResult().exists() ? task.getResult().getLong("like_count") : null;
