@@ -174,6 +174,8 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
+import android.view.Gravity;
+import android.view.ViewGroup;
 
 /**
  * Shared base for drawer-based screens. Drawer setup, ads, sign-in and sign-out, post-login sync
@@ -297,8 +299,8 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                 if (!packageName.equalsIgnoreCase(processName)) {
                     WebView.setDataDirectorySuffix(processName);
                 }
-            } catch (Exception e12) {
-                e12.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
@@ -363,50 +365,50 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                 if (navMenu.findItem(R.id.nav_upgrade_to_premium) != null) {
                     navMenu.findItem(R.id.nav_upgrade_to_premium).setVisible(!GlobalApplication.isPremium(prefs));
                 }
-            } catch (Exception e12) {
-                e12.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             try {
                 if (navMenu.findItem(R.id.nav_course) != null) {
                     navMenu.findItem(R.id.nav_course).setVisible(isCourseMenuVisible());
                 }
-            } catch (Exception e12) {
-                e12.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             try {
                 if (navMenu.findItem(R.id.nav_food_type) != null) {
                     navMenu.findItem(R.id.nav_food_type).setVisible(isFoodTypeMenuVisible());
                 }
-            } catch (Exception e12) {
-                e12.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             try {
                 if (navMenu.findItem(R.id.nav_appliance) != null) {
                     navMenu.findItem(R.id.nav_appliance).setVisible(isApplianceMenuVisible());
                 }
-            } catch (Exception e12) {
-                e12.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             try {
                 if (navMenu.findItem(R.id.nav_cooking_type) != null) {
                     navMenu.findItem(R.id.nav_cooking_type).setVisible(isCookingTypeMenuVisible());
                 }
-            } catch (Exception e12) {
-                e12.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             try {
                 if (navMenu.findItem(R.id.nav_taste_bud) != null) {
                     navMenu.findItem(R.id.nav_taste_bud).setVisible(isTasteBudMenuVisible());
                 }
-            } catch (Exception e12) {
-                e12.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             // hide home item when home screen open
             if (this instanceof HomeActivity) {
                 try {
                     navMenu.setGroupVisible(R.id.nav_home_icon_group, false);
-                } catch (Exception e12) {
-                    e12.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             try {
@@ -423,15 +425,15 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                         navMenu.findItem(R.id.nav_change_language).setVisible(false);
                     }
                 }
-            } catch (Resources.NotFoundException e12) {
-                e12.printStackTrace();
+            } catch (Resources.NotFoundException e) {
+                e.printStackTrace();
             }
             try {
                 if (navMenu.findItem(R.id.nav_yoga) != null) {
                     navMenu.findItem(R.id.nav_yoga).setVisible(isYogaMenuVisible());
                 }
-            } catch (Exception e12) {
-                e12.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             // Uses the static lists, so a drawer built after the lists loaded in another activity
             // still shows them at once.
@@ -677,24 +679,23 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
      * Intent stored in pendingIntent. 10124 is the in-app update flow and is only logged.
      */
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == 42) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == 42) {
             supportInvalidateOptionsMenu();
-        } else if (i == 101 && i2 == 1001) {
-            Intent intent2 = new Intent(this, HomeActivity.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            intent2.addFlags(67108864);
-            intent2.putExtra("bk_stop_scroll", true);
-            startActivity(intent2);
+        } else if (requestCode == 101 && resultCode == 1001) {
+            Intent homeIntent = new Intent(this, HomeActivity.class);
+            homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            homeIntent.putExtra("bk_stop_scroll", true);
+            startActivity(homeIntent);
         }
-        if (i == 1129) {
+        if (requestCode == 1129) {
             HomeActivity.refreshRequired = true;
             pendingIntent = null;
             return;
         }
-        if (i == 10124) {
-            if (i2 == RESULT_OK) {
+        if (requestCode == 10124) {
+            if (resultCode == RESULT_OK) {
                 System.out.println("InAppUpdate : onActivityResult : RESULT_OK");
                 return;
             } else {
@@ -702,16 +703,16 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                 return;
             }
         }
-        switch (i) {
+        switch (requestCode) {
             case 1919:
             case 1921:
                 HomeActivity.refreshRequired = true;
                 pendingIntent = null;
                 break;
             case 1920:
-                // -1 is Activity.RESULT_OK. Whatever the result, pendingIntent is cleared
-                // afterwards so it cannot be launched twice.
-                if (i2 == -1) {
+                // Whatever the result, pendingIntent is cleared afterwards so it cannot be
+                // launched twice.
+                if (resultCode == RESULT_OK) {
                     HomeActivity.refreshRequired = true;
                     if (pendingIntent != null) {
                         // The Intent carries its own request code. A positive code launches it for
@@ -856,10 +857,9 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
 
     @Override
     public void onBackPressed() {
-        // 8388611 is Gravity.START. The back key closes an open start drawer before it is allowed
-        // to leave the screen.
-        if (drawerLayout != null && drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        // The back key closes an open start drawer before it is allowed to leave the screen.
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -1112,8 +1112,8 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
             } else {
                 navMenu.findItem(R.id.nav_sign_out).setVisible(false);
             }
-        } catch (Exception e12) {
-            e12.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1140,18 +1140,18 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
         AppDatabase appDatabase = GlobalApplication.getDatabase();
         try {
             PlannedMealStore.getInstance(this).clearAll();
-        } catch (Exception e12) {
-            e12.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             appDatabase.clearNotifications();
-        } catch (Exception e12) {
-            e12.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             appDatabase.clearInAppPurchases();
-        } catch (Exception e12) {
-            e12.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             // reset the user's flags on every stored recipe
@@ -1163,39 +1163,39 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                 recipe.setReminderSet(false);
                 GlobalApplication.getDatabase().updateRecipe(recipe);
             }
-        } catch (Exception e12) {
-            e12.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             appDatabase.clearRecentViewedRecipes();
-        } catch (Exception e12) {
-            e12.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             appDatabase.clearFridge();
-        } catch (Exception e12) {
-            e12.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             appDatabase.clearRecentSearches();
-        } catch (Exception e12) {
-            e12.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             appDatabase.clearSubstitutes();
             appDatabase.clearUserSubstitutes();
-        } catch (Exception e12) {
-            e12.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             GlobalApplication.getImageCache().clear();
-        } catch (Exception e12) {
-            e12.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             appDatabase.clearUserTables();
-        } catch (Exception e12) {
-            e12.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1288,10 +1288,9 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                 boolean isUserAdFree = GlobalApplication.isAdFree(prefs);
                 if (!isUserAdFree) {
                     this.adContainer.setVisibility(View.VISIBLE);
-                    // 17 is Gravity.CENTER. The -2 values are WRAP_CONTENT.
-                    this.adContainer.setGravity(17);
-                    this.adContainer.getLayoutParams().width = -2;
-                    this.adContainer.getLayoutParams().height = -2;
+                    this.adContainer.setGravity(Gravity.CENTER);
+                    this.adContainer.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    this.adContainer.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     AdSize adSize = getBannerAdSize();
                     int adHeight = AppUtils.dpToPx(this, adSize.getHeight());
                     if (adHeight > 0 && AppUtils.shouldReserveAdHeight(this)) {
@@ -1340,8 +1339,8 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
             applyAdOptions(builder);
             AdRequest adRequest = builder.build();
             bannerAdView.loadAd(adRequest);
-        } catch (Exception e12) {
-            e12.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         bannerAdView.setAdListener(new AdListener() {
@@ -1785,7 +1784,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
     private void checkEmailExists(String email, EmailExistsCallback emailExistsCallback) {
         FirebaseAuth.getInstance()
                 .fetchSignInMethodsForEmail(email)
-                .addOnCompleteListener(task1 -> onEmailExistsResult(emailExistsCallback, task1));
+                .addOnCompleteListener(task -> onEmailExistsResult(emailExistsCallback, task));
     }
 
     /**
@@ -1819,7 +1818,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
     private void signInWithEmail(String email, String password, ReportUserListener listener) {
         try {
             FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password)
-                    .addOnCompleteListener(task1 -> onEmailSignInResult(email, listener, task1));
+                    .addOnCompleteListener(task -> onEmailSignInResult(email, listener, task));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1837,7 +1836,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
     private void linkEmailCredential(String email, String password, ReportUserListener listener) {
         AuthCredential credential = EmailAuthProvider.getCredential(email, password);
         UserSession.getCurrentUser().linkWithCredential(credential)
-                .addOnCompleteListener(task1 -> onEmailLinkResult(email, listener, task1));
+                .addOnCompleteListener(task -> onEmailLinkResult(email, listener, task));
     }
 
     private static void onEmailLinkResult(String email, ReportUserListener listener, Task task) {
@@ -2031,27 +2030,27 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
             // We can get the ReviewInfo object
             ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
             Task flow = reviewManager.launchReviewFlow((Activity) context, reviewInfo);
-            flow.addOnCompleteListener(task1 -> logReviewFlowResult(pageName, task1));
+            flow.addOnCompleteListener(flowTask -> logReviewFlowResult(pageName, flowTask));
         } else {
             // There was some problem, fall back to the store page.
             System.out.println("InAppReview: Rate App: task not successful for:" + pageName + ", exception:" + task.getException());
             if (AppUtils.isNetworkAvailable(context, true)) {
                 try {
-                    context.startActivity(new Intent("android.intent.action.VIEW",
+                    context.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=" + context.getPackageName())));
                 } catch (ActivityNotFoundException anfe) {
-                    context.startActivity(new Intent("android.intent.action.VIEW",
+                    context.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
                 }
             }
         }
     }
 
-    private static void logReviewFlowResult(String pageName, Task task1) {
-        if (task1.isSuccessful()) {
+    private static void logReviewFlowResult(String pageName, Task task) {
+        if (task.isSuccessful()) {
             System.out.println("InAppReview: Rate App: launchReviewFlow successful for:" + pageName);
         } else {
-            System.out.println("InAppReview: Rate App: launchReviewFlow not successful for:" + pageName + ", exception:" + task1.getException());
+            System.out.println("InAppReview: Rate App: launchReviewFlow not successful for:" + pageName + ", exception:" + task.getException());
         }
     }
 
@@ -2117,9 +2116,9 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
         AppUtils.fadeIn(closeButton, 1800, null);
     }
 
-    private void onPromoClicked(Activity activity, CardView cardView, View view1) {
+    private void onPromoClicked(Activity activity, CardView cardView, View view) {
         String chefchiliAppId = "com.seltavik.cc.chefchili";
-        Intent chefchiliIntent = new Intent("android.intent.action.VIEW");
+        Intent chefchiliIntent = new Intent(Intent.ACTION_VIEW);
         chefchiliIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + chefchiliAppId));
         activity.startActivity(chefchiliIntent);
         cardView.setVisibility(View.GONE);
@@ -2133,7 +2132,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
         }
     }
 
-    private void onPromoCloseClicked(CardView cardView, Activity activity, View view1) {
+    private void onPromoCloseClicked(CardView cardView, Activity activity, View view) {
         cardView.setVisibility(View.GONE);
         AnalyticsTracker.getInstance(activity).logEvent("custom_event_misc", "Flyer clicked", "Flyer chefchili close");
         if (promoTransaction != null) {
@@ -2252,7 +2251,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
 
         AuthUI.getInstance().signOut(this).addOnCompleteListener(
                 this,
-                task1 -> onLogOutComplete(task1)).addOnFailureListener(
+                task -> onLogOutComplete(task)).addOnFailureListener(
                 this,
                 e -> onLogOutFailed(isSignInFlow, e));
     }
@@ -2382,8 +2381,8 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                                 } else if (entry.getKey().equalsIgnoreCase("user_health_activity_start_date")) {
                                     prefsEditor.putString("sp_user_health_activity_start_date", entry.getValue().toString()).apply();
                                 }
-                            } catch (Exception e12) {
-                                e12.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     } catch (Exception e2) {
@@ -2578,7 +2577,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
         });
     }
 
-    private void onLogOutComplete(Task task1) {
+    private void onLogOutComplete(Task task) {
         System.out.println("User logged out");
         prefsEditor.putString("my_channel_name", "").apply();
         logOutUser();
@@ -3058,7 +3057,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
         if (AppUtils.isNetworkAvailable(this, true)) {
             if (featuredList != null && featuredList.size() > index) {
                 try {
-                    Intent appsIntent = new Intent("android.intent.action.VIEW");
+                    Intent appsIntent = new Intent(Intent.ACTION_VIEW);
                     appsIntent.setData(Uri.parse(((FeaturedItem) featuredList.get(index)).getAppLink()));
                     startActivity(appsIntent);
                     AnalyticsTracker.getInstance(this).logEvent("custom_event_misc", "Featured clicked", ((FeaturedItem) featuredList.get(index)).getTitle());
@@ -3071,7 +3070,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
 
     private void openApplianceList(String title) {
         Intent intent = new Intent(this, AppliancesList.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("title", title);
         startActivity(intent);
         AnalyticsTracker.getInstance(this)
@@ -3085,7 +3084,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
         Intent intent = new Intent(this, CourseListActivity.class);
         intent.putExtra("tableName", tableName);
         intent.putExtra("title", title);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         AnalyticsTracker.getInstance(this)
                 .logEvent(
@@ -3154,13 +3153,13 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                 break;
             case R.id.nav_calories:
                 pendingIntent = null;
-                boolean userHtSubmitted1 = prefs.getBoolean("is_user_height_submitted", false);
-                if (userHtSubmitted1) {
-                    Intent intent1 = createCaloriesIntent();
-                    startCalorieActivity(intent1);
+                boolean heightSubmitted = prefs.getBoolean("is_user_height_submitted", false);
+                if (heightSubmitted) {
+                    Intent caloriesIntent = createCaloriesIntent();
+                    startCalorieActivity(caloriesIntent);
                 } else {
-                    Intent intent1 = createCaloriesIntent();
-                    openAboutYouForResult(intent1);
+                    Intent caloriesIntent = createCaloriesIntent();
+                    openAboutYouForResult(caloriesIntent);
                 }
                 break;
             case R.id.nav_change_food_preferences:
@@ -3169,9 +3168,9 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                 startActivity(intent);
                 break;
             case R.id.nav_change_language:
-                Intent settingsIntent = new Intent(this, LanguageSelectionActivity.class);
-                settingsIntent.putExtra("is_from_splash", false);
-                startActivity(settingsIntent);
+                Intent languageIntent = new Intent(this, LanguageSelectionActivity.class);
+                languageIntent.putExtra("is_from_splash", false);
+                startActivity(languageIntent);
                 break;
             case R.id.nav_contribute:
                 // Anyone not signed in can open it. Signed-in users must pass
@@ -3182,12 +3181,12 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                 }
                 break;
             case R.id.nav_cook_with:
-                Intent intent1 = new Intent(this, CookWithActivity.class);
+                Intent cookWithIntent = new Intent(this, CookWithActivity.class);
                 Bundle bundle = new Bundle();
                 String title = getString(R.string.sub_title_cook_with);
                 bundle.putString("title", title);
-                intent1.putExtras(bundle);
-                startActivity(intent1);
+                cookWithIntent.putExtras(bundle);
+                startActivity(cookWithIntent);
                 break;
             case R.id.nav_cooking_type:
                 openCourseList("action", getString(R.string.cooking_type_title));
@@ -3227,12 +3226,12 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                 break;
             case R.id.nav_food_channel:
                 if (AppUtils.isNetworkAvailable(getApplicationContext(), true)) {
-                    Bundle bundle1 = new Bundle();
-                    String title1 = getString(R.string.text_your_channel);
-                    bundle1.putString("title", title1);
+                    Bundle channelBundle = new Bundle();
+                    String channelTitle = getString(R.string.text_your_channel);
+                    channelBundle.putString("title", channelTitle);
                     AnalyticsTracker.getInstance(this).logEvent("user_action", "Channel clicked", "from navigation");
                     Intent channelIntent = new Intent(this, Channel.class);
-                    channelIntent.putExtras(bundle1);
+                    channelIntent.putExtras(channelBundle);
                     startActivity(channelIntent);
                 }
                 break;
@@ -3244,10 +3243,10 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                 bottomSheet.show(getSupportFragmentManager(), "GET_IN_TOUCH_DIALOG");
                 break;
             case R.id.nav_home:
-                Intent intent4 = new Intent(this, HomeActivity.class);
-                intent4.addFlags(67108864);
-                intent4.putExtra("bk_stop_scroll", true);
-                startActivity(intent4);
+                Intent homeIntent = new Intent(this, HomeActivity.class);
+                homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                homeIntent.putExtra("bk_stop_scroll", true);
+                startActivity(homeIntent);
                 break;
             case R.id.nav_menu_planner:
                 Intent menuIntent = new Intent(this, MenuPlannerListActivity.class);
@@ -3256,7 +3255,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
             case R.id.nav_more_apps:
                 try {
                     if (AppUtils.isNetworkAvailable(this, true)) {
-                        Intent appsIntent = new Intent("android.intent.action.VIEW");
+                        Intent appsIntent = new Intent(Intent.ACTION_VIEW);
                         appsIntent.setData(Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID"));
                         startActivity(appsIntent);
                         AnalyticsTracker.getInstance(this).logEvent("custom_event_misc", "Featured clicked", "Other apps");
@@ -3283,7 +3282,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
             case R.id.nav_rate:
                 if (AppUtils.isNetworkAvailable(this, true)) {
                     try {
-                        Intent rateIntent = new Intent("android.intent.action.VIEW");
+                        Intent rateIntent = new Intent(Intent.ACTION_VIEW);
                         rateIntent.setData(Uri.parse("market://details?id=" + getPackageName()));
                         startActivity(rateIntent);
                     } catch (Exception e) {
@@ -3295,9 +3294,9 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                 new RecentRecipesTask(this).execute();
                 break;
             case R.id.nav_search:
-                Intent intent5 = new Intent(this, SearchActivity.class);
-                intent5.putExtra("bk_for_turbo_search", true);
-                startActivity(intent5);
+                Intent searchIntent = new Intent(this, SearchActivity.class);
+                searchIntent.putExtra("bk_for_turbo_search", true);
+                startActivity(searchIntent);
                 break;
             case R.id.nav_sign_out:
                 onSignOutRequested();
@@ -3315,8 +3314,8 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                 }
                 break;
             case R.id.nav_settings:
-                Intent intent2 = new Intent(this, SettingsActivity.class);
-                startActivity(intent2);
+                Intent settingsIntent = new Intent(this, SettingsActivity.class);
+                startActivity(settingsIntent);
                 break;
             case R.id.nav_shopping_list:
                 Intent shoppingIntent = new Intent(this, ShoppingListActivity.class);
@@ -3341,8 +3340,8 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                 themeBottomSheet.show(getSupportFragmentManager(), "bottomSheetThemeDialog");
                 break;
             case R.id.nav_tips:
-                Intent intent6 = new Intent(this, TipsActivity.class);
-                startActivity(intent6);
+                Intent tipsIntent = new Intent(this, TipsActivity.class);
+                startActivity(tipsIntent);
                 break;
             case R.id.nav_upgrade_to_premium:
                 AppUtils.launchInAppPurchase(
