@@ -103,7 +103,6 @@ import database.AppDatabase;
 
 import tasks.BackgroundTask;
 
-import java.io.PrintStream;
 import java.sql.Timestamp;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -130,6 +129,10 @@ import adapters.ApplianceAdapter;
 import adapters.IngredientAdapter;
 import adapters.SimilarRecipeAdapter;
 import adapters.TagAdapter;
+import android.view.Gravity;
+import android.content.pm.PackageManager;
+import android.text.Spanned;
+import android.speech.RecognizerIntent;
 
 public class RecipeDetailActivity extends BaseNavigationActivity implements ReviewListener, KetoPhaseListener {
     private ArrayList similarRecipes;
@@ -928,7 +931,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
         Spannable spannable = new SpannableString(introText);
         for (String boldText : boldTexts) {
             // A bold phrase missing from the text gives indexOf -1, and setSpan then throws.
-            spannable.setSpan(new StyleSpan(1), introText.indexOf(boldText), introText.indexOf(boldText) + boldText.length(), 33);
+            spannable.setSpan(new StyleSpan(Typeface.BOLD), introText.indexOf(boldText), introText.indexOf(boldText) + boldText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         ((TextView) dialog.findViewById(R.id.intro_text)).setText(spannable);
         ((TextView) dialog.findViewById(R.id.voice_command_yes))
@@ -953,8 +956,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
             return;
         }
         if (now >= firstOpenDate + waitMillis) {
-            PrintStream out = System.out;
-            out.println(" Keto Phase Upgrade call: date true");
+            System.out.println(" Keto Phase Upgrade call: date true");
             KetoRecipeCount recipeCount = AppDatabase.getInstance(this).getKetoPhaseCounts(true, null, null);
             String message = getString(R.string.keto_phase_2_upgrade_msg);
             int requiredViews;
@@ -975,11 +977,11 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
                 phaseViews = prefs.getInt("sp_keto_phase_1_recipe_view_count", 0);
                 message = getString(R.string.keto_phase_2_upgrade_msg);
             }
-            out.println("Phase:" + phase + " total recipe view:" + phaseViews + " recipe % count:" + requiredViews);
+            System.out.println("Phase:" + phase + " total recipe view:" + phaseViews + " recipe % count:" + requiredViews);
             // phaseViews > 0 keeps the prompt from showing before any view is counted in the
             // phase.
             if (phaseViews > 0 && phaseViews >= requiredViews) {
-                out.println(" Keto Phase Upgrade call: Recipe view count true");
+                System.out.println(" Keto Phase Upgrade call: Recipe view count true");
                 new AlertDialog.Builder(this).setMessage(message)
                         .setTitle(R.string.keto_phase_text_on_setting).setCancelable(false)
                         .setPositiveButton(R.string.keto_phase_upgrade_button_start,
@@ -1135,7 +1137,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
     }
 
     private void printWebView(WebView webView) {
-        PrintManager printManager = (PrintManager) getSystemService("print");
+        PrintManager printManager = (PrintManager) getSystemService(Context.PRINT_SERVICE);
         PrintDocumentAdapter adapter = webView.createPrintDocumentAdapter("doc");
         String jobName = getString(R.string.app_name) + " Document";
         // Nothing prints if either the print service or the adapter is missing.
@@ -1184,9 +1186,9 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
         try {
             NestedScrollView scrollView = binding.scrollView;
             if (scrollView != null) {
-                // 33 is FOCUS_UP. The explicit scrollTo and app bar expansion follow so the top is
-                // reached even if the focus scroll stops short.
-                scrollView.fullScroll(33);
+                // The explicit scrollTo and app bar expansion follow so the top is reached even if
+                // the focus scroll stops short.
+                scrollView.fullScroll(View.FOCUS_UP);
                 binding.scrollView.scrollTo(0, 0);
                 binding.appBarLayout.setExpanded(true);
             }
@@ -1294,7 +1296,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
             recipe.setSyncedFavourite(true);
         }
         UserSession.addFavourite(recipe, getString(R.string.app_name));
-        Snackbar.make(view, R.string.successfully_added_to_favourites, 0).setAnchorView(binding.snackbarAnchor)
+        Snackbar.make(view, R.string.successfully_added_to_favourites, Snackbar.LENGTH_LONG).setAnchorView(binding.snackbarAnchor)
                 .setAction(R.string.open_favourites, view1 -> openFavourites(view1))
                 .setActionTextColor(ContextCompat.getColor(this, R.color.snackbar_action_color)).show();
         updateFavouriteState(true);
@@ -1321,7 +1323,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
             recipe.setSyncedFavourite(false);
         }
         UserSession.removeFavourite(recipe.getId());
-        Snackbar.make(view, R.string.successfully_removed_from_favourites, 0).setAnchorView(binding.snackbarAnchor)
+        Snackbar.make(view, R.string.successfully_removed_from_favourites, Snackbar.LENGTH_LONG).setAnchorView(binding.snackbarAnchor)
                 .show();
         updateFavouriteState(false);
     }
@@ -1410,9 +1412,8 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
         extras.putIntegerArrayList("recipe_id_list", recipeList);
         intent.putExtras(extras);
         try {
-            // Flag 67108864 is FLAG_ACTIVITY_CLEAR_TOP. It reuses this screen through onNewIntent
-            // instead of stacking another detail screen.
-            startActivity(intent.addFlags(67108864));
+            // It reuses this screen through onNewIntent instead of stacking another detail screen.
+            startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1585,12 +1586,12 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
                     // The language is passed three times so the recognizer uses the app's speech
                     // language, not the device default. Only one result is requested because only
                     // the first is read.
-                    intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-                    intent.putExtra("android.speech.extra.LANGUAGE", speechLanguage);
-                    intent.putExtra("android.speech.extra.LANGUAGE_PREFERENCE", speechLanguage);
-                    intent.putExtra("android.speech.extra.ONLY_RETURN_LANGUAGE_PREFERENCE", speechLanguage);
-                    intent.putExtra("android.speech.extra.MAX_RESULTS", 1);
-                    intent.putExtra("calling_package", getPackageName());
+                    intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                    intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, speechLanguage);
+                    intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, speechLanguage);
+                    intent.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, speechLanguage);
+                    intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
+                    intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, getPackageName());
                     speechRecognizer.startListening(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1987,7 +1988,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
                 // indexOf returns -1 for a bold phrase missing from the message, and setSpan would
                 // then throw. The try here skips the rest, while showVoiceCommandIntro has no such
                 // guard.
-                spannable.setSpan(new StyleSpan(1), message.indexOf(boldText), message.indexOf(boldText) + boldText.length(), 33);
+                spannable.setSpan(new StyleSpan(Typeface.BOLD), message.indexOf(boldText), message.indexOf(boldText) + boldText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2110,8 +2111,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
                     ArrayList<String> recognised = results.getStringArrayList("results_recognition");
                     if (recognised != null && recognised.size() > 0) {
                         String spokenText = recognised.get(0);
-                        PrintStream out = System.out;
-                        out.println("speechR recognised text: [" + spokenText.trim() + "]");
+                        System.out.println("speechR recognised text: [" + spokenText.trim() + "]");
                         if (canListen) {
                             // "play" and "next" both speak the current index, which already points
                             // to the next step. "end" and "finish" leave hands-free mode.
@@ -2129,7 +2129,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
                                         .equalsIgnoreCase(getResources().getString(R.string.voice_finish))) {
                                     new Handler().postDelayed(() -> restartListeningDelayed(), 800L);
                                 } else {
-                                    out.println("speechR recognised matched: finish/end");
+                                    System.out.println("speechR recognised matched: finish/end");
                                     stopHandsFree();
                                 }
                             } else {
@@ -2594,7 +2594,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
                 Executors.newSingleThreadExecutor().execute(() -> addIngredientToShopping(ingredientId, ingredientIndex));
                 ((Ingredient) ingredients.get(index)).setInShoppingList(true);
             }
-            Snackbar.make(view, R.string.shopping_single_ingredient_added_msg, -1)
+            Snackbar.make(view, R.string.shopping_single_ingredient_added_msg, Snackbar.LENGTH_SHORT)
                     .setAnchorView(binding.snackbarAnchor)
                     .setAction(R.string.shopping_view_list, view1 -> openShoppingList(view1))
                     .setActionTextColor(ContextCompat.getColor(this, R.color.snackbar_action_color))
@@ -2607,7 +2607,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
             // Remove-all deletes every shopping row for this recipe, including ones added
             // elsewhere.
             Executors.newSingleThreadExecutor().execute(() -> removeAllFromShopping());
-            Snackbar.make(view, R.string.shopping_all_ingredients_removed_msg, -1)
+            Snackbar.make(view, R.string.shopping_all_ingredients_removed_msg, Snackbar.LENGTH_SHORT)
                     .setAnchorView(binding.snackbarAnchor).show();
             selectAllIngredient.setInShoppingList(false);
             updateShoppingButton(selectAllIngredient);
@@ -2784,9 +2784,9 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
     }
 
     private void setTtsLanguage(int status) {
-        // Status -1 is TextToSpeech.ERROR. On any other status the language is set: US English
-        // when the app language path is "english", otherwise the speech-language preference.
-        if (status != -1) {
+        // On any status but an error the language is set: US English when the app language path
+        // is "english", otherwise the speech-language preference.
+        if (status != TextToSpeech.ERROR) {
             TextToSpeech speech = textToSpeech;
             if (speech != null) {
                 if (englishLanguage) {
@@ -2857,8 +2857,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
             // throws.
             int start = stepsText.indexOf(steps[stepIndex]);
             int length = steps[stepIndex].length();
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and StyleSpan(1) is bold.
-            highlighted.setSpan(new StyleSpan(1), start, length + start, 33);
+            highlighted.setSpan(new StyleSpan(Typeface.BOLD), start, length + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             binding.methodText.setText(highlighted);
         }
     }
@@ -2953,12 +2952,12 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
         if (updates != null && updates.size() > 0) {
             Intent intent = new Intent();
             intent.putExtra("bk_recipe_fav_update_list", this.favouriteUpdates);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             System.out.println("Recipe detail: Edubank update size:" + this.favouriteUpdates.size());
         }
         // The view is finished after super.finish(), and the stats listener is detached so no
         // callback reaches a finishing screen. A favourite change list, if any, is returned as
-        // RESULT_OK (-1) for the caller to sync.
+        // RESULT_OK for the caller to sync.
         super.finish();
         finishRecipeView(BaseNavigationActivity.activeRecipeId);
         BaseNavigationActivity.activeRecipeId = 0;
@@ -3001,7 +3000,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
             }
         } else if (data != null && data.getBooleanExtra("bk_is_menu_planned", false)) {
             try {
-                Snackbar.make(findViewById(android.R.id.content), R.string.remove_planned_menu_title_msg, 0)
+                Snackbar.make(findViewById(android.R.id.content), R.string.remove_planned_menu_title_msg, Snackbar.LENGTH_LONG)
                         .setAnchorView(binding.snackbarAnchor)
                         .setAction(R.string.open_text_button, view -> onOpenPlannedMenuClick(view))
                         .setActionTextColor(ContextCompat.getColor(this, R.color.snackbar_action_color))
@@ -3014,9 +3013,9 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
 
     @Override
     public void onBackPressed() {
-        // 8388611 is Gravity.START. An open drawer is closed instead of leaving.
-        if (binding.drawerLayout.isDrawerOpen(8388611)) {
-            binding.drawerLayout.closeDrawer(8388611);
+        // An open drawer is closed instead of leaving.
+        if (binding.drawerLayout.isDrawerOpen(Gravity.START)) {
+            binding.drawerLayout.closeDrawer(Gravity.START);
         } else if (!GlobalApplication.isAdFree(prefs)) {
             int interstitialCount = prefs.getInt("recipeDetailsInterstitialCount", 0);
             // The interstitial is shown on every second back press. After a shown ad the counter
@@ -3119,9 +3118,8 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 2022) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
-                // Result 0 is PERMISSION_GRANTED. Either way the first-time flag is cleared, so
-                // the intro is not shown again. A denial also turns voice commands off.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Either way the first-time flag is cleared, so the intro is not shown again. A denial also turns voice commands off.
                 editor.putBoolean("firstTimeStartCooking", false).putBoolean("enableVoiceCommand", true).apply();
             } else {
                 editor.putBoolean("firstTimeStartCooking", false).putBoolean("enableVoiceCommand", false).apply();
@@ -3212,9 +3210,9 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
             System.out.println("KEY_PARAM_UTTERANCE_ID utteranceId");
             Bundle params = new Bundle();
             params.putString("utteranceId", "" + spokenStepIndex);
-            // Queue mode 0 flushes any pending utterance. The utterance id passed as the fourth
-            // argument is the fixed "unique_id_tts", not the index put into params.
-            textToSpeech.speak(steps[spokenStepIndex].trim(), 0, params, "unique_id_tts");
+            // Any pending utterance is flushed. The utterance id passed as the fourth argument is
+            // the fixed "unique_id_tts", not the index put into params.
+            textToSpeech.speak(steps[spokenStepIndex].trim(), TextToSpeech.QUEUE_FLUSH, params, "unique_id_tts");
             int spokenIndex = spokenStepIndex;
             // On the last step the index is not advanced. isLastStep tells onDone to reset to step
             // 0 and end hands-free mode.
@@ -3307,7 +3305,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
         @Override
         protected void onPostExecute() {
             progressDialog.dismiss();
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
             intent.putExtra("android.intent.extra.TEXT", shareText);
             intent.setType("text/plain");
