@@ -34,8 +34,8 @@ public class BenefitsActivity extends BaseNavigationActivity {
     private String title;
     private String mediaUrl;
     private ArrayList benefits;
-    private SharedPreferences prefs3;
-    private SharedPreferences.Editor prefsEditor2;
+    private SharedPreferences preferences;
+    private SharedPreferences.Editor preferencesEditor;
     private Bundle extras = null;
     ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> handleActivityResult(result));
@@ -63,9 +63,9 @@ public class BenefitsActivity extends BaseNavigationActivity {
             return true;
         }
         extras = getIntent().getExtras();
-        prefs3 = getPrefs(BenefitsActivity.this);
-        prefsEditor2 = prefs3.edit();
-        // Runs after prefs3 is assigned, because the interstitial check reads it.
+        preferences = getPrefs(BenefitsActivity.this);
+        preferencesEditor = preferences.edit();
+        // Runs after preferences is assigned, because the interstitial check reads it.
         showInterstitialIfNeeded();
         AnalyticsTracker tracker = AnalyticsTracker.getInstance(this);
         tracker.trackScreen("Ingredient Benefit page");
@@ -111,8 +111,8 @@ public class BenefitsActivity extends BaseNavigationActivity {
             BenefitsAdapter adapter = new BenefitsAdapter(this, benefits);
             binding.benefitsRecyclerView.setAdapter(adapter);
 
-            if (!GlobalApplication.isPremiumUser(prefs3)) {
-                int dailyUseValue = prefs3.getInt("view_tips_daily_use_value", 0);
+            if (!GlobalApplication.isPremiumUser(preferences)) {
+                int dailyUseValue = preferences.getInt("view_tips_daily_use_value", 0);
                 // Shows how many free views remain after this one, out of 2. Example: a stored
                 // value of 0 gives 2 - 1 = 1 left; a stored value of 1 gives 0, which shows the
                 // no-chances message.
@@ -123,7 +123,7 @@ public class BenefitsActivity extends BaseNavigationActivity {
             // The counter goes up on every shown list, whatever the check above returned. It is
             // read again from prefs rather than from dailyUseValue, so it also runs when that
             // branch is skipped.
-            prefsEditor2.putInt("view_tips_daily_use_value", prefs3.getInt("view_tips_daily_use_value", 0) + 1).apply();
+            preferencesEditor.putInt("view_tips_daily_use_value", preferences.getInt("view_tips_daily_use_value", 0) + 1).apply();
             if (mediaUrl != null && !mediaUrl.trim().isEmpty()) {
                 // The media value is used as a YouTube video id to build the medium-quality
                 // thumbnail address.
@@ -148,21 +148,21 @@ public class BenefitsActivity extends BaseNavigationActivity {
      * window to be over and at least 3 clicks.
      */
     private void trackClicksAndPrompt() {
-        int benefitsClicks = prefs3.getInt("benefits_click_count", 0);
+        int benefitsClicks = preferences.getInt("benefits_click_count", 0);
         benefitsClicks++;
-        prefsEditor2.putInt("benefits_click_count", benefitsClicks).apply();
-        if (prefs3.getLong("benefits_initial_time_log", -1) == -1) {
-            prefsEditor2.putLong("benefits_initial_time_log", System.currentTimeMillis()).apply();
+        preferencesEditor.putInt("benefits_click_count", benefitsClicks).apply();
+        if (preferences.getLong("benefits_initial_time_log", -1) == -1) {
+            preferencesEditor.putLong("benefits_initial_time_log", System.currentTimeMillis()).apply();
         } else {
             // Suggest premium once a day has passed since the first logged visit and enough clicks were made
-            if (System.currentTimeMillis() - prefs3.getLong("benefits_initial_time_log", -1) > 86400000) {
-                if (benefitsClicks >= 3 && !GlobalApplication.isPremiumUser(prefs3)) {
+            if (System.currentTimeMillis() - preferences.getLong("benefits_initial_time_log", -1) > 86400000) {
+                if (benefitsClicks >= 3 && !GlobalApplication.isPremiumUser(preferences)) {
                     new AlertDialog.Builder(this).setMessage(R.string.benefits_premium_msg).
                             setTitle(R.string.title_for_lifetime_relationship_premium).
                             setPositiveButton(R.string.go_premium_alert_txt, (dialog, which) -> openPremiumPage(dialog, which)).show();
                     // After the prompt, the click count and the window restart, so it is shown at
                     // most once per new window.
-                    prefsEditor2.putInt("benefits_click_count", 0)
+                    preferencesEditor.putInt("benefits_click_count", 0)
                             .putLong("benefits_initial_time_log", System.currentTimeMillis())
                             .apply();
                 }
@@ -254,7 +254,7 @@ public class BenefitsActivity extends BaseNavigationActivity {
     }
 
     private void shareRecipeLink(View view) {
-        shareUrl(view, AppUtils.getWebsiteUrl(prefs3));
+        shareUrl(view, AppUtils.getWebsiteUrl(preferences));
     }
 
     private void shareTikTok(View view) {
@@ -294,26 +294,26 @@ public class BenefitsActivity extends BaseNavigationActivity {
     }
 
     private void showInterstitialIfNeeded() {
-        int count = prefs3.getInt("nutrient_values_interstitial_count", 0);
+        int count = preferences.getInt("nutrient_values_interstitial_count", 0);
         if (count >= 1) {
             loadInterstitialAd();
         }
     }
 
     /**
-     * Every second back press (while l(prefs3) is false) shows an interstitial. The counter goes 0
+     * Every second back press (while l(preferences) is false) shows an interstitial. The counter goes 0
      * to 1 on a plain exit, and is reset to 0 only when the ad callback asks for it. If the ad
      * fails, the screen still closes.
      */
     @Override
     public void onBackPressed() {
-        if (!GlobalApplication.isAdFree(prefs3)) {
+        if (!GlobalApplication.isAdFree(preferences)) {
             try {
-                int fullAdCount = prefs3.getInt("nutrient_values_interstitial_count", 0);
+                int fullAdCount = preferences.getInt("nutrient_values_interstitial_count", 0);
                 if (fullAdCount >= 1) {
                     showInterstitialAd(this::onInterstitialResult);
                 } else {
-                    prefsEditor2.putInt("nutrient_values_interstitial_count", fullAdCount + 1).apply();
+                    preferencesEditor.putInt("nutrient_values_interstitial_count", fullAdCount + 1).apply();
                     super.onBackPressed();
                 }
 
@@ -329,7 +329,7 @@ public class BenefitsActivity extends BaseNavigationActivity {
      */
     private void onInterstitialResult(boolean reset) {
         if (reset) {
-            prefsEditor2.putInt("nutrient_values_interstitial_count", 0).apply();
+            preferencesEditor.putInt("nutrient_values_interstitial_count", 0).apply();
         }
         super.onBackPressed();
     }

@@ -31,8 +31,8 @@ import java.text.DecimalFormat;
 import java.util.Locale;
 
 public class BmiCalculator extends BaseNavigationActivity {
-    private SharedPreferences.Editor prefsEditor3;
-    private SharedPreferences prefs4;
+    private SharedPreferences.Editor preferencesEditor;
+    private SharedPreferences preferences;
     private BaseBmiCalculatorBinding binding;
     private float height = 0.0f,weight = 0.0f, inches=0.0f, bmiValue = 0.0f;
     private String heightUnit ="", weightUnit="", bmiCategory=null;
@@ -50,12 +50,12 @@ public class BmiCalculator extends BaseNavigationActivity {
     public void onBackPressed() {
         // This is the same every-other-exit interstitial rule as other screens, under its own
         // counter key "sp_home_health_interstitial_counter".
-        if (!GlobalApplication.isAdFree(prefs4)) {
-            int counter = prefs4.getInt("sp_home_health_interstitial_counter", 0);
+        if (!GlobalApplication.isAdFree(preferences)) {
+            int counter = preferences.getInt("sp_home_health_interstitial_counter", 0);
             if (counter >= 1) {
                 showInterstitialAd(this::onInterstitialResult);
             } else {
-                prefsEditor3.putInt("sp_home_health_interstitial_counter", counter + 1).apply();
+                preferencesEditor.putInt("sp_home_health_interstitial_counter", counter + 1).apply();
                 super.onBackPressed();
             }
         } else super.onBackPressed();
@@ -72,8 +72,8 @@ public class BmiCalculator extends BaseNavigationActivity {
             finish();
             return true;
         }
-        prefs4 = getPrefs(BmiCalculator.this);
-        prefsEditor3 = prefs4.edit();
+        preferences = getPrefs(BmiCalculator.this);
+        preferencesEditor = preferences.edit();
         AnalyticsTracker tracker = AnalyticsTracker.getInstance(this);
         tracker.trackScreen("BMI Calculator page");
         showInterstitialIfNeeded();
@@ -104,7 +104,7 @@ public class BmiCalculator extends BaseNavigationActivity {
         final int m, n;
         // The default units follow the stored measurement preference: kg and cm when it is on,
         // pounds and feet/inch when it is off.
-        if(prefs4.getBoolean("mks_system_enabled", false)) {
+        if(preferences.getBoolean("mks_system_enabled", false)) {
             m = R.string.weight_unit_kg;
             n = R.string.height_unit_cm;
         }
@@ -310,7 +310,7 @@ public class BmiCalculator extends BaseNavigationActivity {
                 binding.bmiCategoryText.setText(bmiCategory);
                 // Only plausible values are stored as the last result
                 if (!invalid)
-                    prefs4.edit().putString("sp_bmi_last_calculated_value", df.format(bmiValue)).
+                    preferences.edit().putString("sp_bmi_last_calculated_value", df.format(bmiValue)).
                             putLong("sp_bmi_last_calculated_time", System.currentTimeMillis()).
                             apply();
             } else {
@@ -339,7 +339,7 @@ public class BmiCalculator extends BaseNavigationActivity {
     }
 
     private void showInterstitialIfNeeded() {
-        int count = prefs4.getInt("sp_home_health_interstitial_counter", 0);
+        int count = preferences.getInt("sp_home_health_interstitial_counter", 0);
         if (count >= 1) {
             loadInterstitialAd();
         }
@@ -355,7 +355,7 @@ public class BmiCalculator extends BaseNavigationActivity {
      */
     private void onInterstitialResult(boolean reset) {
         if (reset) {
-            prefsEditor3.putInt("sp_home_health_interstitial_counter", 0).apply();
+            preferencesEditor.putInt("sp_home_health_interstitial_counter", 0).apply();
         }
         super.onBackPressed();
     }

@@ -53,14 +53,14 @@ public class HomeFilterCourseDietActivity extends BaseNavigationActivity {
     private RecipeListData dietAdapter;
     private Bundle extras;
     private boolean exitRequested;
-    private FilterViewModel viewModel3;
+    private FilterViewModel viewModel;
     private HomeFilterCourseDietBinding binding;
     private SharedPreferences sharedPrefs;
     private ArrayList dietItems;
 
 
     /**
-     * Must run after initBinding and initViewModel, because it reads binding and viewModel3.
+     * Must run after initBinding and initViewModel, because it reads binding and viewModel.
      */
     private void initLists() {
         extras = getIntent().getExtras();
@@ -86,7 +86,7 @@ public class HomeFilterCourseDietActivity extends BaseNavigationActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, this.getResources().getInteger(R.integer.home_filter_min_count_for_course)));
         recyclerView.setHasFixedSize(true);
         Observer<ArrayList<FilterItem>> dataUpdateObserver = this::onCourseListLoaded;
-        LiveData<ArrayList<FilterItem>> courseItems = viewModel3.getCourseItems();
+        LiveData<ArrayList<FilterItem>> courseItems = viewModel.getCourseItems();
         // If getCourseItems returns null, no observer is attached and the course grid stays empty.
         if (courseItems != null) {
             courseItems.observe(this, dataUpdateObserver);
@@ -174,7 +174,7 @@ public class HomeFilterCourseDietActivity extends BaseNavigationActivity {
         recyclerView.setHasFixedSize(true);
 
         Observer<ArrayList<FilterItem>> dataUpdateObserver = this::onDietListLoaded;
-        LiveData<ArrayList<FilterItem>> dietItems = viewModel3.getDietItems();
+        LiveData<ArrayList<FilterItem>> dietItems = viewModel.getDietItems();
         if (dietItems != null) {
             dietItems.observe(this, dataUpdateObserver);
         }
@@ -273,7 +273,7 @@ public class HomeFilterCourseDietActivity extends BaseNavigationActivity {
     }
 
     private void initViewModel() {
-        viewModel3 = new ViewModelProvider(this).get(FilterViewModel.class);
+        viewModel = new ViewModelProvider(this).get(FilterViewModel.class);
     }
 
     private void setClickListeners() {

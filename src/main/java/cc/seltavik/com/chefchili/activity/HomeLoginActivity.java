@@ -41,7 +41,7 @@ public class HomeLoginActivity extends BaseNavigationActivity {
 
     // State
     private Bundle extras;
-    private SharedPreferences prefs8;
+    private SharedPreferences preferences;
 
     private boolean chosenFromDialog;
     private boolean loginInProgress;
@@ -133,7 +133,7 @@ public class HomeLoginActivity extends BaseNavigationActivity {
 
     private void initContent() {
         extras = getIntent().getExtras();
-        prefs8 = getPrefs(HomeLoginActivity.this);
+        preferences = getPrefs(HomeLoginActivity.this);
 
         System.out.println("HomeLoginActivity called");
 
@@ -144,10 +144,10 @@ public class HomeLoginActivity extends BaseNavigationActivity {
 
                 System.out.println("HomeLoginActivity: calling callHomeFilter() isFirebaseLogin already");
 
-                boolean checkDeleteStatusAfterBenefit = prefs8.getBoolean("sp_check_account_delete_after_inapp_benefit", false);
+                boolean checkDeleteStatusAfterBenefit = preferences.getBoolean("sp_check_account_delete_after_inapp_benefit", false);
 
                 if (checkDeleteStatusAfterBenefit) {
-                    prefs8.edit().putBoolean("sp_check_account_delete_after_inapp_benefit", false).apply();
+                    preferences.edit().putBoolean("sp_check_account_delete_after_inapp_benefit", false).apply();
                 }
                 // Passing false hides the banner, options and skip button and shows the steps
                 // section while routing happens.
@@ -413,7 +413,7 @@ public class HomeLoginActivity extends BaseNavigationActivity {
         Intent homeIntentToLaunch;
         // HomeActivity is opened only after a home filter was applied; otherwise the filter screen
         // comes first.
-        if (prefs8.getBoolean("sp_home_filter_applied", false)) {
+        if (preferences.getBoolean("sp_home_filter_applied", false)) {
             homeIntentToLaunch = new Intent(this, HomeActivity.class);
         } else {
             homeIntentToLaunch = new Intent(this, HomeFilterAllergyCuisineActivity.class);
@@ -450,7 +450,7 @@ public class HomeLoginActivity extends BaseNavigationActivity {
         } else {
             System.out.println("User Delete check user Status already login" );
             // read SP flag: show the account delete dialog if set, otherwise open home
-            boolean isUserDeletedChecked = prefs8.getBoolean("is_user_deleted_checked", false);
+            boolean isUserDeletedChecked = preferences.getBoolean("is_user_deleted_checked", false);
             if (!isUserDeletedChecked) {
                 System.out.println("User Delete check IS_USER_DELETED_CHECKED is false call to home");
                 openHome();
@@ -468,11 +468,11 @@ public class HomeLoginActivity extends BaseNavigationActivity {
             System.out.println("User Delete account get status isUserDeleted is true, show delete user dialog");
             // The result is cached so later launches without a fetch reach the same dialog-or-home
             // decision.
-            prefs8.edit().putBoolean("is_user_deleted_checked", true).apply();
+            preferences.edit().putBoolean("is_user_deleted_checked", true).apply();
             showAccountDeletedDialog();
         } else {
             System.out.println("User Delete account get status isUserDeleted is false, call to home");
-            prefs8.edit().putBoolean("is_user_deleted_checked", false).apply();
+            preferences.edit().putBoolean("is_user_deleted_checked", false).apply();
             openHome();
         }
     }
