@@ -50,7 +50,7 @@ public class ArticleRecipesActivity extends BaseNavigationActivity {
     private String articleDate;
     private String articleTitle;
     private String articleDescription;
-    private SharedPreferences prefs2;
+    private SharedPreferences preferences;
     private BaseArticleListBinding binding;
     private String articleImage;
 
@@ -63,7 +63,7 @@ public class ArticleRecipesActivity extends BaseNavigationActivity {
 
     private void trackArticleLike() {
         // -1 means no like recorded yet, which counts as the first like.
-        int counter = prefs2.getInt("sp_inapp_review_on_article_like_counter", -1);
+        int counter = preferences.getInt("sp_inapp_review_on_article_like_counter", -1);
         boolean firstTime = false;
         if (counter == -1) {
             firstTime = true;
@@ -76,7 +76,7 @@ public class ArticleRecipesActivity extends BaseNavigationActivity {
             showInAppReviewPrompt(this, "Article Like");
         }
 
-        prefs2.edit().putInt("sp_inapp_review_on_article_like_counter", counter).apply();
+        preferences.edit().putInt("sp_inapp_review_on_article_like_counter", counter).apply();
     }
 
     /**
@@ -116,7 +116,7 @@ public class ArticleRecipesActivity extends BaseNavigationActivity {
     private void maybeShowDetailPromo() {
         // The interstitial is loaded only once at least one earlier exit has been counted,
         // matching the threshold in onBackPressed.
-        if (prefs2.getInt("sp_article_detail_count", 0) < 1) return;
+        if (preferences.getInt("sp_article_detail_count", 0) < 1) return;
         loadInterstitialAd();
     }
 
@@ -128,16 +128,16 @@ public class ArticleRecipesActivity extends BaseNavigationActivity {
     }
 
     private void showPagePromo() {
-        int counter = prefs2.getInt("sp_article_page_promo_counter", 0);
+        int counter = preferences.getInt("sp_article_page_promo_counter", 0);
         counter++;
 
         // Shown on every third visit and then reset; for example counts 1, 2, then 3 shows the
         // card and stores 0.
         if (counter >= 3) {
             showChefchiliPromo(this, binding.promoCard, binding.adContainer, binding.promoImage, 3);
-            prefs2.edit().putInt("sp_article_page_promo_counter", 0).apply();
+            preferences.edit().putInt("sp_article_page_promo_counter", 0).apply();
         } else {
-            prefs2.edit().putInt("sp_article_page_promo_counter", counter).apply();
+            preferences.edit().putInt("sp_article_page_promo_counter", counter).apply();
         }
     }
 
@@ -150,7 +150,7 @@ public class ArticleRecipesActivity extends BaseNavigationActivity {
             return true;
         }
 
-        prefs2 = getPrefs(this);
+        preferences = getPrefs(this);
 
         // 0 is the default when no article id was passed.
         articleId = getIntent().getIntExtra("bk_article_id", 0);
@@ -172,8 +172,8 @@ public class ArticleRecipesActivity extends BaseNavigationActivity {
 
     private void setupRecycler() {
         RecipeItemClickListener listener = this::onRecipeItemClicked;
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(this, 1);
-        binding.articleList.setLayoutManager(gridLayoutManager1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
+        binding.articleList.setLayoutManager(gridLayoutManager);
         adapter = new RecipeAdapter(R.layout.article_recipe_cardview, this, recipes, listener);
         binding.articleList.setAdapter(adapter);
         binding.articleList.scrollToPosition(0);
@@ -223,7 +223,7 @@ public class ArticleRecipesActivity extends BaseNavigationActivity {
         if (isPromoFinishedCompletely) {
             // The detail counter is reset only when the promo finished completely; otherwise the
             // next exit tries again.
-            prefs2.edit().putInt("sp_article_detail_count", 0).apply();
+            preferences.edit().putInt("sp_article_detail_count", 0).apply();
         }
         super.onBackPressed();
     }
@@ -253,7 +253,7 @@ public class ArticleRecipesActivity extends BaseNavigationActivity {
 
     private void loadRecipes() {
         setActionBarTitle(getString(R.string.home_article_text));
-        if (!GlobalApplication.isAdFree(prefs2)) {
+        if (!GlobalApplication.isAdFree(preferences)) {
 
             try {
                 setUpAdBanner();
@@ -319,14 +319,14 @@ public class ArticleRecipesActivity extends BaseNavigationActivity {
 
     @Override
     public void onBackPressed() {
-        if (!GlobalApplication.isAdFree(prefs2)) {
-            int count = prefs2.getInt("sp_article_detail_count", 0);
+        if (!GlobalApplication.isAdFree(preferences)) {
+            int count = preferences.getInt("sp_article_detail_count", 0);
             // After one free exit, the next back press shows an interstitial and leaves only when
             // it ends.
             if (count >= 1) {
                 showInterstitialAd(this::exitAfterPromo);
             } else {
-                prefs2.edit().putInt("sp_article_detail_count", count + 1).apply();
+                preferences.edit().putInt("sp_article_detail_count", count + 1).apply();
                 super.onBackPressed();
             }
         } else super.onBackPressed();

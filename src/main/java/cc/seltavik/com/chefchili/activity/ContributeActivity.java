@@ -52,7 +52,6 @@ import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -69,7 +68,7 @@ import database.AppDatabase;
  */
 public class ContributeActivity extends BaseNavigationActivity {
 	private AbstractContributeRecipeBinding binding;
-	private SharedPreferences prefs6;
+	private SharedPreferences preferences;
 	public List ingredients;
 
 	public IngredientAdapter ingredientAdapter;
@@ -200,7 +199,7 @@ public class ContributeActivity extends BaseNavigationActivity {
 		this.sendBroadcast(mediaScanIntent);
 	}
 
-	private void scaleAndSaveBitmap(final String path1) {
+	private void scaleAndSaveBitmap(final String path) {
 		try {
 			Bitmap inputBitmap = selectedBitmap;
 			Bitmap scaledBitmap;
@@ -218,18 +217,18 @@ public class ContributeActivity extends BaseNavigationActivity {
 				options.inPreferredConfig = Bitmap.Config.ALPHA_8;
 
 				Bitmap bitmap = null;
-				if (!path1.equalsIgnoreCase("")) {
+				if (!path.equalsIgnoreCase("")) {
 					try {
 						Bitmap tempBitmap;
 						binding.photoButton.destroyDrawingCache();
-						tempBitmap = BitmapFactory.decodeFile(path1, options);
+						tempBitmap = BitmapFactory.decodeFile(path, options);
 						bitmap = tempBitmap;
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
 				if (bitmap == null) {
-					bitmap = BitmapScaler.decodeScaledFile(path1, (int) 720, (int) 720, BitmapScaler.ScaleMode.FIT);
+					bitmap = BitmapScaler.decodeScaledFile(path, 720, 720, BitmapScaler.ScaleMode.FIT);
 				}
 				if (bitmap.getWidth() < max)
 					max = bitmap.getWidth();
@@ -238,7 +237,7 @@ public class ContributeActivity extends BaseNavigationActivity {
 				bitmap.recycle();
 			}
 			if (!scaledBitmap.isRecycled()) {
-				File file = new File(path1);
+				File file = new File(path);
 				FileOutputStream fos;
 				try {
 					fos = new FileOutputStream(file);
@@ -257,40 +256,40 @@ public class ContributeActivity extends BaseNavigationActivity {
 		}
 	}
 
-	private void compressAndSaveImage(final String path1) {
+	private void compressAndSaveImage(final String path) {
 		try {
-			Bitmap bitmap1 = selectedBitmap;
-			if (bitmap1 == null) {
+			Bitmap imageBitmap = selectedBitmap;
+			if (imageBitmap == null) {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inPreferredConfig = Bitmap.Config.RGB_565;
 
 				Bitmap bitmap = null;
-				if (!path1.equalsIgnoreCase("")) {
+				if (!path.equalsIgnoreCase("")) {
 					try {
 						Bitmap tempBitmap;
 						binding.photoButton.destroyDrawingCache();
-						tempBitmap = BitmapFactory.decodeFile(path1, options);
+						tempBitmap = BitmapFactory.decodeFile(path, options);
 						bitmap = tempBitmap;
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
 				if (bitmap == null) {
-					bitmap = BitmapScaler.decodeScaledFile(path1, (int) 720, (int) 720, BitmapScaler.ScaleMode.FIT);
+					bitmap = BitmapScaler.decodeScaledFile(path, 720, 720, BitmapScaler.ScaleMode.FIT);
 				}
-				bitmap1 = bitmap;
+				imageBitmap = bitmap;
 				// Always scales to 720 px wide, even when the image is narrower, so small images
 				// are enlarged. The file is then rewritten at JPEG quality 100.
-				int newHeight = (int) (720 * bitmap1.getHeight() / bitmap1.getWidth());
-				bitmap1 = AppUtils.scaleBitmap(bitmap1, newHeight, 720);
+				int newHeight = (int) (720 * imageBitmap.getHeight() / imageBitmap.getWidth());
+				imageBitmap = AppUtils.scaleBitmap(imageBitmap, newHeight, 720);
 				bitmap.recycle();
 			}
-			if (bitmap1 != null && !bitmap1.isRecycled()) {
-				File file = new File(path1);
+			if (imageBitmap != null && !imageBitmap.isRecycled()) {
+				File file = new File(path);
 				FileOutputStream fos;
 				try {
 					fos = new FileOutputStream(file);
-					bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 					fos.flush();
 					fos.close();
 				} catch (FileNotFoundException e) {
@@ -298,8 +297,8 @@ public class ContributeActivity extends BaseNavigationActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				if (!bitmap1.isRecycled()) {
-					bitmap1.recycle();
+				if (!imageBitmap.isRecycled()) {
+					imageBitmap.recycle();
 				}
 			}
 		} catch (Exception e) {
@@ -753,7 +752,7 @@ public class ContributeActivity extends BaseNavigationActivity {
 	private void onContributionSuccess() {
 		AppDatabase.getInstance(hostActivity).clearAll();
 		AppUtils.showToast(hostActivity, R.string.your_contribution_has_been_made_successfully);
-		prefs6.edit().putBoolean("sp_guest_login_show", true).apply();
+		preferences.edit().putBoolean("sp_guest_login_show", true).apply();
 		updateReviewCounter();
 		new Handler().postDelayed(this::finish,300);
 		hostActivity = null;
@@ -810,7 +809,7 @@ public class ContributeActivity extends BaseNavigationActivity {
 			recipe.setIngredients(ingredientData);
 		}
 		recipe.setSteps(stepData.toString());
-		recipe.setLocale(prefs6.getString("sp_selected_app_language_locale", "en"));
+		recipe.setLocale(preferences.getString("sp_selected_app_language_locale", "en"));
 		if (imagePath != null && !imagePath.equalsIgnoreCase("")) {
 			recipe.setImagePath(imagePath);
 		}
@@ -829,7 +828,7 @@ public class ContributeActivity extends BaseNavigationActivity {
 	private void initViews() {
 		hostActivity = this;
 		extras = getIntent().getExtras();
-		prefs6 = getPrefs(this);
+		preferences = getPrefs(this);
 		setActionBarTitle(getString(R.string.sub_title_contribute));
 		setUpAdBanner();
 		binding.recipeNameInput.setSelection(binding.recipeNameInput.length());
@@ -864,7 +863,7 @@ public class ContributeActivity extends BaseNavigationActivity {
 	 * 1, 2 and 3 are stored, and the 4th prompts and resets to 0.
 	 */
 	private void updateReviewCounter() {
-		int newContributionCount = prefs6.getInt("sp_inapp_review_new_contribute_counter", -1);
+		int newContributionCount = preferences.getInt("sp_inapp_review_new_contribute_counter", -1);
 		boolean reviewTriggered = false;
 		if (newContributionCount == -1) {
 			reviewTriggered = true;
@@ -875,7 +874,7 @@ public class ContributeActivity extends BaseNavigationActivity {
 			showInAppReviewPrompt(this, "New contribute");
 			updatedCount = 0;
 		}
-		prefs6.edit().putInt("sp_inapp_review_new_contribute_counter", updatedCount).apply();
+		preferences.edit().putInt("sp_inapp_review_new_contribute_counter", updatedCount).apply();
 	}
 
 	public void validateAndSubmit() {
@@ -920,13 +919,12 @@ public class ContributeActivity extends BaseNavigationActivity {
 
 									private void onLoginDelayElapsed(ProgressDialog dialog) {
 										dialog.dismiss();
-										PrintStream logStream2 = System.out;
-										logStream2.println("Contribute login success call delay");
+										System.out.println("Contribute login success call delay");
 										if (AppUtils.checkUserNotBlocked(hostActivity, which -> onBlockedDialogClick(which))) {
-											logStream2.println("Contribute login: user not blocked");
+											System.out.println("Contribute login: user not blocked");
 											validateIngredientsAndSubmit();
 										} else {
-											logStream2.println("Contribute login user blocked");
+											System.out.println("Contribute login user blocked");
 										}
 									}
 
@@ -993,8 +991,8 @@ public class ContributeActivity extends BaseNavigationActivity {
 			submitContribution();
 		} else {
 			int invalidIngredients = this.ingredients.size() - validIngredients;
-			AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-			builder1.setMessage(invalidIngredients + " " + getString(R.string.ingredient_missing_in_contribution1)).setPositiveButton(R.string.contribute_button_text, new DialogInterface.OnClickListener() {
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setMessage(invalidIngredients + " " + getString(R.string.ingredient_missing_in_contribution1)).setPositiveButton(R.string.contribute_button_text, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					submitContribution();
 				}
@@ -1052,8 +1050,7 @@ public class ContributeActivity extends BaseNavigationActivity {
 	private void handleGalleryVideo(Uri videoUri) {
 		try {
 			String filePath = UriPathResolver.resolve(this, videoUri);
-			PrintStream logStream = System.out;
-			logStream.println("videoSelectedFromGallery: path:" + filePath);
+			System.out.println("videoSelectedFromGallery: path:" + filePath);
 			if (!AppUtils.isSupportedFormat(this, filePath)) {
 				AppUtils.showToast(this, getResources().getString(R.string.msg_unsupported_media_format));
 			} else {

@@ -50,13 +50,13 @@ public class RecipeReviewsActivity extends BaseNavigationActivity
     String userName;
     private String userImage;
     private String userId;
-    private ReviewViewModel viewModel4;
+    private ReviewViewModel viewModel;
     private Observer myReviewObserver;
     private Observer reviewsObserver;
     private boolean recipeRefreshed;
     private float rating = 0.0f;
     private String reviewText = "";
-    private SharedPreferences prefs14;
+    private SharedPreferences preferences;
     private RecipeReview myReview;
     private boolean reviewDeleted;
     private boolean fromUserReview;
@@ -78,7 +78,7 @@ public class RecipeReviewsActivity extends BaseNavigationActivity
     }
 
     private void initFromIntent() {
-        prefs14 = getPrefs(this);
+        preferences = getPrefs(this);
         Intent intent = getIntent();
         // A missing term id becomes 0, and reviews are then loaded for id 0.
         termId = intent.getIntExtra("term_id", 0);
@@ -97,7 +97,7 @@ public class RecipeReviewsActivity extends BaseNavigationActivity
         } else {
             binding.userImageView.setImageResource(R.drawable.user_default);
         }
-        viewModel4 = (ReviewViewModel) new ViewModelProvider(this).get(ReviewViewModel.class);
+        viewModel = (ReviewViewModel) new ViewModelProvider(this).get(ReviewViewModel.class);
         binding.reviewsRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         binding.reviewsRecyclerView.setHasFixedSize(false);
         if (!TextUtils.isEmpty(userName)) {
@@ -174,7 +174,7 @@ public class RecipeReviewsActivity extends BaseNavigationActivity
     private void incrementReviewPromptCounter() {
         // -1 marks that no contribution has been counted yet. Sequence: first submit prompts and
         // stores 0; then 1, 2, and the third later submit reaches 3, prompts and resets to 0.
-        int reviewPromptCounter = prefs14.getInt("sp_inapp_review_on_recipe_text_contribute_counter", -1);
+        int reviewPromptCounter = preferences.getInt("sp_inapp_review_on_recipe_text_contribute_counter", -1);
         boolean init;
         if (reviewPromptCounter == -1) {
             init = true;
@@ -187,11 +187,11 @@ public class RecipeReviewsActivity extends BaseNavigationActivity
             showInAppReviewPrompt(RecipeReviewsActivity.this, "Recipe text contribute");
             reviewPromptCounter = 0;
         }
-        prefs14.edit().putInt("sp_inapp_review_on_recipe_text_contribute_counter", reviewPromptCounter).apply();
+        preferences.edit().putInt("sp_inapp_review_on_recipe_text_contribute_counter", reviewPromptCounter).apply();
     }
 
     private void maybeShowInterstitial() {
-        int counter = prefs14.getInt("sp_recipe_review_interstitial_count", 0);
+        int counter = preferences.getInt("sp_recipe_review_interstitial_count", 0);
         // The interstitial is preloaded only when the next back press will show it.
         if (counter >= 1) {
             loadInterstitialAd();
@@ -210,11 +210,11 @@ public class RecipeReviewsActivity extends BaseNavigationActivity
     @Override
     public void onBackPressed() {
         // Ad-free users always leave right away and the interstitial counter is left unchanged.
-        if (GlobalApplication.isAdFree(prefs14)) {
+        if (GlobalApplication.isAdFree(preferences)) {
             finishWithResult();
             return;
         }
-        int counter = prefs14.getInt("sp_recipe_review_interstitial_count", 0);
+        int counter = preferences.getInt("sp_recipe_review_interstitial_count", 0);
         // The ad is shown on every other back press: a count of 0 is raised to 1 and the user
         // leaves; at 1 the ad shows.
         if (counter >= 1) {
@@ -222,7 +222,7 @@ public class RecipeReviewsActivity extends BaseNavigationActivity
                 onInterstitialDismissed(isAdDone);
             });
         } else {
-            prefs14.edit().putInt("sp_recipe_review_interstitial_count", counter + 1).apply();
+            preferences.edit().putInt("sp_recipe_review_interstitial_count", counter + 1).apply();
             finishWithResult();
         }
     }
@@ -231,7 +231,7 @@ public class RecipeReviewsActivity extends BaseNavigationActivity
         // The counter is reset only when the ad really finished, so an ad that failed to show is
         // tried again next time.
         if (isAdFinished) {
-            prefs14.edit().putInt("sp_recipe_review_interstitial_count", 0).apply();
+            preferences.edit().putInt("sp_recipe_review_interstitial_count", 0).apply();
         }
         finishWithResult();
     }
@@ -298,10 +298,10 @@ public class RecipeReviewsActivity extends BaseNavigationActivity
             // A rating is required; text alone cannot be submitted.
             if (rating > 0.0f) {
                 AppUtils.hideKeyboard(RecipeReviewsActivity.this);
-                RecipeReview review1 = myReview;
+                RecipeReview savedReview = myReview;
                 // An unchanged rating and text only switches back to the read-only view, with no
                 // upload.
-                if (review1 != null && (review1.getReviewText() != null || reviewText == null)
+                if (savedReview != null && (savedReview.getReviewText() != null || reviewText == null)
                         && myReview.getReviewText().equals(reviewText) && myReview.getRating() == rating) {
                     binding.ratingLayout.setVisibility(View.GONE);
                     binding.reviewInputLayout.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class RecipeReviewsActivity extends BaseNavigationActivity
                         recipeRefreshed = true;
                         new SubmitReviewTask(review).execute();
                         incrementReviewPromptCounter();
-                        prefs14.edit().putBoolean("sp_guest_login_show", true).apply();
+                        preferences.edit().putBoolean("sp_guest_login_show", true).apply();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -390,7 +390,7 @@ public class RecipeReviewsActivity extends BaseNavigationActivity
     }
 
     private void loadMyReview() {
-        viewModel4.getUserReview(termId, userId).observe(this, myReviewObserver);
+        viewModel.getUserReview(termId, userId).observe(this, myReviewObserver);
     }
 
     private static int compareByDateDesc(RecipeReview left, RecipeReview right) {
@@ -418,7 +418,7 @@ public class RecipeReviewsActivity extends BaseNavigationActivity
     }
 
     private void loadReviews() {
-        viewModel4.getReviews(termId, userId).observe(this, reviewsObserver);
+        viewModel.getReviews(termId, userId).observe(this, reviewsObserver);
     }
 
     public void removeReviewAt(int position) {

@@ -72,8 +72,8 @@ public class AddChannelPost extends BaseNavigationActivity {
     private StorageReference storageRef;
     private FirebaseStorage firebaseStorage;
     private String channelName, userName;
-    private SharedPreferences prefs20;
-    private SharedPreferences.Editor prefsEditor11;
+    private SharedPreferences preferences;
+    private SharedPreferences.Editor preferencesEditor;
     private boolean pendingUpload = false, mediaLoading = false;
     private ProgressDialog uploadProgressDialog;
     private boolean isFirstPost = false;
@@ -249,8 +249,8 @@ public class AddChannelPost extends BaseNavigationActivity {
     private void readIntentExtras() {
 
         bundle = getIntent().getExtras();
-        prefs20 = getPrefs ( this );
-        prefsEditor11 = prefs20.edit ();
+        preferences = getPrefs ( this );
+        preferencesEditor = preferences.edit ();
 
         AnalyticsTracker.getInstance ( this ).logScreen ( "Add Channel post page" );
     }
@@ -259,7 +259,7 @@ public class AddChannelPost extends BaseNavigationActivity {
 
         // A failure to set up the banner is logged and ignored so it cannot stop the page from
         // loading.
-        if (GlobalApplication.isAdFree ( prefs20 ) == false) {
+        if (GlobalApplication.isAdFree ( preferences ) == false) {
 
             try {
                 setUpAdBanner ();
@@ -290,12 +290,12 @@ public class AddChannelPost extends BaseNavigationActivity {
         firebaseStorage = GlobalApplication.getFirebaseStorage ();
         storageRef = firebaseStorage.getReference ();
 
-        StorageReference storageRef1 = storageRef.child ( "user_contribution/channel_media/" + channelProfilePicturePath );
+        StorageReference profilePictureRef = storageRef.child ( "user_contribution/channel_media/" + channelProfilePicturePath );
 
         try {
 
             // The profile image loads asynchronously. Failure keeps the placeholder and just logs.
-            storageRef1.getDownloadUrl ().addOnSuccessListener ( v -> loadProfileImage ( v ) ).addOnFailureListener ( e -> logDownloadError ( e ) );
+            profilePictureRef.getDownloadUrl ().addOnSuccessListener ( v -> loadProfileImage ( v ) ).addOnFailureListener ( e -> logDownloadError ( e ) );
         } catch (Exception e) {
 
             e.printStackTrace ();
@@ -326,7 +326,7 @@ public class AddChannelPost extends BaseNavigationActivity {
                     .setMediaType(ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE).build());
         } else {
 
-            Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.setType ( "*/*" );
             intent.putExtra(Intent.EXTRA_MIME_TYPES, new String [] {"image/*", "video/*"});
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -975,14 +975,14 @@ public class AddChannelPost extends BaseNavigationActivity {
                 if(bitmap != null
                         && !bitmap.toString().equalsIgnoreCase(""))
                 {
-                    Uri uri1 = saveBitmapToUri(context, bitmap);
+                    Uri imageUri = saveBitmapToUri(context, bitmap);
 
-                    if(uri1 == null || uri1.toString().equalsIgnoreCase("")){
+                    if(imageUri == null || imageUri.toString().equalsIgnoreCase("")){
 
                         mediaPath = String.valueOf(uri);
                     } else{
 
-                        mediaPath = String.valueOf(uri1);
+                        mediaPath = String.valueOf(imageUri);
                     }
                 } else{
 
