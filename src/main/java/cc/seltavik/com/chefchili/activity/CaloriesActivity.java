@@ -73,7 +73,7 @@ import com.github.mikephil.charting.data.PieDataSet;
         setActionBarTitle(title);
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
-        progressDialog.setProgressStyle(0);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.transparent)));
         if (AppUtils.isLargeScreen()) {

@@ -40,8 +40,8 @@ class CreateAccountCallback implements AuthCallback {
         // Every failure type shows the same "incorrect password" message.
         try {
             throw exception;
-        } catch (Exception exception1) {
-            exception1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             activity.binding.passwordInput.setError(activity.getString(R.string.sign_in_password_incorrect));
         }
     }

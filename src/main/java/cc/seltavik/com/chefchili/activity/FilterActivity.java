@@ -161,8 +161,8 @@ public class FilterActivity extends BaseNavigationActivity {
         excludedIngredientIds = extras.getStringArrayList("baseIngredientIdToExcludeList");
         dietTypeIds = extras.getStringArrayList("typeOfDietIdList");
         excludedDietTypeIds = extras.getStringArrayList("typeOfDietIdListExclude");
-        StringBuilder sb1 = new StringBuilder("");
-        StringBuilder sb2 = new StringBuilder("");
+        StringBuilder includedText = new StringBuilder("");
+        StringBuilder excludedText = new StringBuilder("");
         boolean flagDiet = false;
         if (dietTypeIds != null) {
             flagDiet = true;
@@ -208,9 +208,9 @@ public class FilterActivity extends BaseNavigationActivity {
         if (ingredientIds != null && ingredientIds.size() > 0) {
             for (int i = 0; i < ingredientIds.size(); i++) {
                 if (i > 0) {
-                    sb1.append(", ");
+                    includedText.append(", ");
                 }
-                sb1.append(ingredientIds.get(i));
+                includedText.append(ingredientIds.get(i));
             }
             binding.ingredientSearchView.setQuery("", false);
             binding.suggestionListView.setVisibility(View.INVISIBLE);
@@ -222,9 +222,9 @@ public class FilterActivity extends BaseNavigationActivity {
         if (excludedIngredientIds != null && excludedIngredientIds.size() > 0) {
             for (int i = 0; i < excludedIngredientIds.size(); i++) {
                 if (i > 0) {
-                    sb2.append(", ");
+                    excludedText.append(", ");
                 }
-                sb2.append(excludedIngredientIds.get(i));
+                excludedText.append(excludedIngredientIds.get(i));
             }
             binding.ingredientSearchView.setQuery("", false);
             binding.suggestionListView.setVisibility(View.INVISIBLE);
@@ -232,8 +232,8 @@ public class FilterActivity extends BaseNavigationActivity {
         } else {
             excludedIngredientIds = new ArrayList<String>();
         }
-        binding.includedIngredientsText.setText(sb1.toString());
-        binding.excludedIngredientsText.setText(sb2.toString());
+        binding.includedIngredientsText.setText(includedText.toString());
+        binding.excludedIngredientsText.setText(excludedText.toString());
 
         // When only one ingredient list has entries, the empty one is made INVISIBLE rather than
         // GONE, so it still takes up its space. When both are empty, both are removed.

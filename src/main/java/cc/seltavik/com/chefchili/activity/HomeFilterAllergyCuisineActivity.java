@@ -39,6 +39,7 @@ import adapter.CuisineAdapter;
 import tasks.BackgroundTask;
 
 import database.AppDatabase;
+import android.view.Window;
 
 /**
  * First of the home filter pages: cuisine and allergy choices, passed on to
@@ -96,9 +97,9 @@ public class HomeFilterAllergyCuisineActivity extends BaseNavigationActivity {
                 Iterator it = cuisineSelections.iterator();
                 while (it.hasNext()) {
                     FilterSelection filterSelection = (FilterSelection) it.next();
-                    Iterator it2 = cuisines.iterator();
-                    while (it2.hasNext()) {
-                        CuisineItem cuisineItem = (CuisineItem) it2.next();
+                    Iterator cuisineIterator = cuisines.iterator();
+                    while (cuisineIterator.hasNext()) {
+                        CuisineItem cuisineItem = (CuisineItem) cuisineIterator.next();
                         if (cuisineItem.getId() == filterSelection.getId()) {
                             cuisineItem.setSelected(true);
                         }
@@ -419,9 +420,9 @@ public class HomeFilterAllergyCuisineActivity extends BaseNavigationActivity {
         // Buttons come back whatever the result, since openCourseDietPage disabled them.
         binding.skipButton.setEnabled(true);
         binding.submitButton.setEnabled(true);
-        // Request 312 with RESULT_OK (-1) and is_to_exit_page set means the next page finished the
+        // Request 312 with RESULT_OK and is_to_exit_page set means the next page finished the
         // filter flow, so this page closes too.
-        if (requestCode == 312 && resultCode == -1 && data != null && data.getBooleanExtra("is_to_exit_page", false)) {
+        if (requestCode == 312 && resultCode == RESULT_OK && data != null && data.getBooleanExtra("is_to_exit_page", false)) {
             System.out.println("HomeFilterAllergyCuisineActivity : onActivityResult finish called");
             finish();
         }
@@ -442,9 +443,8 @@ public class HomeFilterAllergyCuisineActivity extends BaseNavigationActivity {
 
     @Override
     protected void onCreate(Bundle savedInstance) {
-        // Feature 1 is Window.FEATURE_NO_TITLE; it has to be requested before super.onCreate and
-        // before content is set.
-        getWindow().requestFeature(1);
+        // The feature has to be requested before super.onCreate and before content is set.
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(null);
         super.onCreate(savedInstance);
         initFromIntent();

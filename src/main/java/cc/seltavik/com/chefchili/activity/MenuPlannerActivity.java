@@ -266,9 +266,9 @@ public class MenuPlannerActivity extends BaseNavigationActivity {
         // meal and the alarm's PendingIntent, and it may be negative after the cast.
         requestCode = (int) System.currentTimeMillis();
 
-        Calendar timeNow1 = Calendar.getInstance();
-        // Works on a copy so that timeNow1 keeps the present instant for the comparison below.
-        Calendar timeNow = (Calendar) timeNow1.clone();
+        Calendar now = Calendar.getInstance();
+        // Works on a copy so that now keeps the present instant for the comparison below.
+        Calendar timeNow = (Calendar) now.clone();
         timeNow.set(Calendar.HOUR_OF_DAY, timeSelection.hour);
         timeNow.set(Calendar.MINUTE, timeSelection.minute);
         timeNow.set(Calendar.SECOND, 0);
@@ -283,7 +283,7 @@ public class MenuPlannerActivity extends BaseNavigationActivity {
         // Rejects any moment at or before now, including the default of today at the time first
         // set on this screen. Seconds and milliseconds were zeroed, so a minute already begun
         // counts as past.
-        if (timeNow.compareTo(timeNow1) <= 0) {
+        if (timeNow.compareTo(now) <= 0) {
             AppUtils.showToast(this, R.string.choose_date_msg);
         } else {
 

@@ -33,14 +33,14 @@ class PasswordLinkCallback implements AuthCallback {
     public void onFailure(Exception exception) {
         try {
             throw exception;
-        } catch (FirebaseAuthInvalidCredentialsException exception2) {
-            exception2.printStackTrace();
+        } catch (FirebaseAuthInvalidCredentialsException e) {
+            e.printStackTrace();
             activity.binding.passwordInput.setError(activity.getString(R.string.sign_in_password_incorrect));
-        } catch (FirebaseAuthInvalidUserException exception2) {
-            exception2.printStackTrace();
+        } catch (FirebaseAuthInvalidUserException e) {
+            e.printStackTrace();
             activity.binding.passwordInput.setError(activity.getString(R.string.sign_in_password_error_msg));
-        } catch (Exception exception1) {
-            exception1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             activity.binding.passwordInput.setError(activity.getString(R.string.sign_in_password_incorrect));
         }
     }

@@ -16,6 +16,7 @@ import cc.seltavik.com.chefchili.utils.AppUtils;
 import cc.seltavik.com.chefchili.utils.DownloadManager;
 
 import com.seltavik.cc.global.R;
+import android.view.Window;
 
 /**
  * Dialog-style screen shown after a package download fails, offering retry or cancel.
@@ -23,14 +24,13 @@ import com.seltavik.cc.global.R;
 public class RestartDownloadActivity extends BaseNavigationActivity
 {
     private BaseAlertDialogBinding binding;
-    private SharedPreferences prefs15;
+    private SharedPreferences preferences;
     private SharedPreferences.Editor editor;
 
     private void initDialog() 
     {
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView or
-        // Android throws.
-        requestWindowFeature(1);
+        // The feature must be requested before setContentView or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         binding = DataBindingUtil.setContentView(this, R.layout.restart_download_dialog);
     }
 
@@ -47,13 +47,13 @@ public class RestartDownloadActivity extends BaseNavigationActivity
             // Retry rebuilds the request entirely from values saved in preferences; missing keys
             // become 0, empty strings or false.
             new DownloadManager(RestartDownloadActivity.this).startDownload(
-                    new DownloadRequest(prefs15.getInt("packageNumber", 0),
-                            prefs15.getString("url", ""),
-                            prefs15.getString("fileName", ""),
-                            prefs15.getString("notificationText", ""),
-                            prefs15.getString("updateToVersion", ""),
-                            prefs15.getInt("ebookId", 0),
-                            prefs15.getBoolean("ebookMode", false)),
+                    new DownloadRequest(preferences.getInt("packageNumber", 0),
+                            preferences.getString("url", ""),
+                            preferences.getString("fileName", ""),
+                            preferences.getString("notificationText", ""),
+                            preferences.getString("updateToVersion", ""),
+                            preferences.getInt("ebookId", 0),
+                            preferences.getBoolean("ebookMode", false)),
                     false);
         }
 
@@ -64,8 +64,8 @@ public class RestartDownloadActivity extends BaseNavigationActivity
 
     private void bindTexts() 
     {
-        prefs15 = getPrefs(this);
-        editor = prefs15.edit();
+        preferences = getPrefs(this);
+        editor = preferences.edit();
         binding.titleText.setText(getString(R.string.download_package_text));
         binding.messageText.setText(getResources().getString(R.string.download_error_msg));
         binding.retryButton.setText(getString(R.string.retry));

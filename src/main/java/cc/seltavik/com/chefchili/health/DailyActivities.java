@@ -175,8 +175,8 @@ public class DailyActivities extends BaseNavigationActivity {
         if (!GlobalApplication.isPremiumUser(prefs)) {
             try {
                 setUpAdBanner();
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         String stringExtra = getIntent().getStringExtra("title");
@@ -184,12 +184,12 @@ public class DailyActivities extends BaseNavigationActivity {
             stringExtra = getString(R.string.home_daily_activity_text);
         }
         setUpActionBar(stringExtra, true, null, null);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
+        GridLayoutManager historyLayoutManager = new GridLayoutManager(this, 1);
         binding.historyRecyclerView.setHasFixedSize(true);
-        binding.historyRecyclerView.setLayoutManager(gridLayoutManager);
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 1);
+        binding.historyRecyclerView.setLayoutManager(historyLayoutManager);
+        GridLayoutManager secondaryLayoutManager = new GridLayoutManager(this, 1);
         binding.secondaryRecyclerView.setHasFixedSize(true);
-        binding.secondaryRecyclerView.setLayoutManager(gridLayoutManager2);
+        binding.secondaryRecyclerView.setLayoutManager(secondaryLayoutManager);
         setupDropdown();
         // The grid fills asynchronously; until its post arrives, activitiesRecyclerView has no
         // adapter.
@@ -404,9 +404,8 @@ public class DailyActivities extends BaseNavigationActivity {
 
     @Override
     public void finish() {
-        // -1 is Activity.RESULT_OK; every exit, including the failed session check, reports OK to
-        // the caller.
-        setResult(-1, new Intent());
+        // Every exit, including the failed session check, reports OK to the caller.
+        setResult(RESULT_OK, new Intent());
         super.finish();
     }
 

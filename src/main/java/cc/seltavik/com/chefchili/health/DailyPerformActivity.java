@@ -149,7 +149,7 @@ public class DailyPerformActivity extends BaseNavigationActivity implements Trac
     private final ServiceConnection serviceConnection = new ServiceConnection() {
 
         @Override
-        public void onServiceConnected(ComponentName arg0, IBinder binder) {
+        public void onServiceConnected(ComponentName name, IBinder binder) {
             ServiceDailyActivityPerform.LocalBinder trackerServiceBinder = (ServiceDailyActivityPerform.LocalBinder) binder;
             trackerService = trackerServiceBinder.getService();
             serviceBound = true;
@@ -159,7 +159,7 @@ public class DailyPerformActivity extends BaseNavigationActivity implements Trac
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             trackerService.setCallback(null);
             serviceBound = false;
         }
@@ -348,7 +348,7 @@ public class DailyPerformActivity extends BaseNavigationActivity implements Trac
         // Unlike the tracked path, time is already in minutes here, so it is not divided by 60.
         caloriesBurned *= met * 0.0175 * time;
         caloriesBurned = Math.round(100 * caloriesBurned) / 100.0;
-        DecimalFormat dFormat1 = AppUtils.getDecimalFormat();
+        DecimalFormat decimalFormat = AppUtils.getDecimalFormat();
         String pattern = android.text.format.DateFormat.is24HourFormat(this) ? "dd MMM, HH:mm" : "dd MMM, hh:mm a";
         DateTimeFormatter dtf = DateTimeFormatter.ofPattern(pattern).withLocale(AppUtils.getLocale(this));
         Bundle bundle = new Bundle();
@@ -356,23 +356,23 @@ public class DailyPerformActivity extends BaseNavigationActivity implements Trac
         bundle.putString("title_english", activityTitleEnglish);
         bundle.putString("bk_result_calories_burned", String.valueOf(caloriesBurned).replaceAll(",", ""));
         bundle.putString("bk_result_date", (String.valueOf(LocalDateTime.now().format(dtf))));
-        bundle.putString("bk_result_distance", (dFormat1.format(distance)));
+        bundle.putString("bk_result_distance", (decimalFormat.format(distance)));
         // Speed and distance are formatted for display, while calories keep their raw rounded
         // double with commas removed.
-        bundle.putString("bk_result_speed", (dFormat1.format(speed)));
+        bundle.putString("bk_result_speed", (decimalFormat.format(speed)));
         // The duration is stored in seconds (minutes × 60) to match the tracked result, which
         // saves seconds.
-        bundle.putString("bk_result_duration", (dFormat1.format(time * 60)));
+        bundle.putString("bk_result_duration", (decimalFormat.format(time * 60)));
 
-        DateTimeFormatter dtf1 = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withLocale(Locale.ENGLISH);
+        DateTimeFormatter dateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withLocale(Locale.ENGLISH);
 
-        String strDate = "" + LocalDateTime.now().format(dtf1);
+        String strDate = "" + LocalDateTime.now().format(dateFormat);
 
         ActivityItem activityItem = new ActivityItem(activityTitle,
                 activityTitleEnglish,
                 strDate,
-                Float.parseFloat((dFormat1.format(caloriesBurned).replaceAll(",", ""))),
-                Float.parseFloat((dFormat1.format(time * 60).replaceAll(",", ""))));
+                Float.parseFloat((decimalFormat.format(caloriesBurned).replaceAll(",", ""))),
+                Float.parseFloat((decimalFormat.format(time * 60).replaceAll(",", ""))));
         saveActivityItem(activityItem);
 
         showResult(bundle);

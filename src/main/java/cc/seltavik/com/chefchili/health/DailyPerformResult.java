@@ -37,11 +37,10 @@ public class DailyPerformResult extends BaseNavigationActivity {
 
     private void navigateToActivities() {
         Intent intent = new Intent(this, DailyActivities.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 268435456 is FLAG_ACTIVITY_NEW_TASK. An existing
-        // DailyActivities is brought back and the screens above it, including this one, are
-        // cleared.
-        intent.addFlags(67108864);
-        intent.addFlags(268435456);
+        // An existing DailyActivities is brought back and the screens above it, including this
+        // one, are cleared.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 

@@ -22,8 +22,8 @@ public class ServiceDailyActivityPerform extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // 2 is START_NOT_STICKY: the system does not recreate the service after killing it.
-        return 2;
+        // The system does not recreate the service after killing it.
+        return START_NOT_STICKY;
     }
 
     @Override
