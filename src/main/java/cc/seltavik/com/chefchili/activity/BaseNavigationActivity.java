@@ -739,7 +739,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
      * Calling this without a toolbar needs an action bar already set, or getSupportActionBar()
      * returns null.
      */
-    protected void setUpActionBar(String str, boolean z, DrawerLayout drawerLayout, Toolbar toolbar) {
+    protected void setUpActionBar(String title, boolean showHomeAsUp, DrawerLayout drawerLayout, Toolbar toolbar) {
         if (toolbar != null) {
             try {
                 setSupportActionBar(toolbar);
@@ -751,13 +751,13 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                 textView.setSingleLine(true);
                 textView.setSelected(true);
                 textView.setMarqueeRepeatLimit(2);
-                textView.setText(str);
+                textView.setText(title);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         this.actionBar = getSupportActionBar();
-        this.actionBar.setDisplayHomeAsUpEnabled(z);
+        this.actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
         if ((this instanceof HomeActivity)
                 || (this instanceof YogaActivity)
                 || (this instanceof Channel)) {
@@ -790,7 +790,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                         getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
             }
         }
-        this.actionBar.setTitle(AppUtils.formatTitle(str));
+        this.actionBar.setTitle(AppUtils.formatTitle(title));
 
         new Handler()
                 .postDelayed(() -> setUpDrawerDeferred(drawerLayout), 10);
@@ -800,15 +800,15 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
         setUpNavigationDrawer(drawerLayout);
     }
 
-    protected void setActionBarTitle(String str) {
-        setUpActionBar(str, true, null, null);
+    protected void setActionBarTitle(String title) {
+        setUpActionBar(title, true, null, null);
     }
 
     /**
      * Same as setUpActionBar, but with a gradient background and a marquee that repeats without
      * end (-1).
      */
-    protected void setUpGradientActionBar(String str, boolean z, DrawerLayout drawerLayout, Toolbar toolbar) {
+    protected void setUpGradientActionBar(String title, boolean showHomeAsUp, DrawerLayout drawerLayout, Toolbar toolbar) {
         if (toolbar != null) {
             try {
                 setSupportActionBar(toolbar);
@@ -820,13 +820,13 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                 textView.setSingleLine(true);
                 textView.setSelected(true);
                 textView.setMarqueeRepeatLimit(-1);
-                textView.setText(str);
+                textView.setText(title);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         this.actionBar = getSupportActionBar();
-        this.actionBar.setDisplayHomeAsUpEnabled(z);
+        this.actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
         Drawable gradientDrawable = ContextCompat.getDrawable(this, R.drawable.recipe_detail_actionbar_gradient);
         this.actionBar.setBackgroundDrawable(gradientDrawable);
         if (this instanceof ActivityEditChannelProfile && toolbar != null) {
@@ -834,7 +834,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
                     .setColorFilter(ContextCompat.getColor(this, R.color.white),
                             PorterDuff.Mode.SRC_ATOP);
         }
-        this.actionBar.setTitle(AppUtils.formatTitle(str));
+        this.actionBar.setTitle(AppUtils.formatTitle(title));
 
         new Handler()
                 .postDelayed(() -> setUpDrawerDeferred(drawerLayout), 10);
@@ -952,15 +952,15 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
     }
 
     /**
-     * For each granted permission (0 is PERMISSION_GRANTED), stores true under the permission's
-     * name. Denials leave the stored value unchanged.
+     * For each granted permission, stores true under the permission's name. Denials leave the
+     * stored value unchanged.
      */
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (iArr.length > 0) {
-            for (int i2 = 0; i2 < iArr.length; i2++) {
-                if (iArr[i2] == 0) {
-                    prefsEditor.putBoolean(strArr[i2], true).apply();
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length > 0) {
+            for (int index = 0; index < grantResults.length; index++) {
+                if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
+                    prefsEditor.putBoolean(permissions[index], true).apply();
                 }
             }
         }
@@ -1897,9 +1897,9 @@ public class BaseNavigationActivity extends AppCompatActivity implements Navigat
         }
     }
 
-    public void setFirebaseLoginState(boolean z) {
-        firebaseLoggedIn = z;
-        prefsEditor.putBoolean("is_firebase_login", z).apply();
+    public void setFirebaseLoginState(boolean loggedIn) {
+        firebaseLoggedIn = loggedIn;
+        prefsEditor.putBoolean("is_firebase_login", loggedIn).apply();
     }
 
     public boolean isFirebaseLoggedIn() {

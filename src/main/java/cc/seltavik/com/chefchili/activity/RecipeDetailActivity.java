@@ -2982,12 +2982,12 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
         System.out.println("Recipe detail onActivityResult called");
         if (requestCode != 714) {
             if (requestCode != 1888) {
-                if (requestCode == 1889 && resultCode == -1 && data != null
+                if (requestCode == 1889 && resultCode == RESULT_OK && data != null
                         && data.getBooleanExtra("is_review_reported", false)) {
                     // Reviews reload in forced mode when the photo screen reports a review.
                     refreshRecipeData(true);
                 }
-            } else if (resultCode == -1 && data != null) {
+            } else if (resultCode == RESULT_OK && data != null) {
                 // Reviews reload normally, without the force, unless the reviews screen reports a
                 // refresh, a delete or a report.
                 if (!data.getBooleanExtra("is_recipe_refreshed", false)
