@@ -308,7 +308,6 @@ public class ContributeActivity extends BaseNavigationActivity {
 
 	private void populateAdapters() {
 		binding.stepIngredientInput.requestFocus();
-		List ingredients = this.ingredients;
 		if (ingredients != null) {
 			List ingredientNames = new ArrayList();
 			for (Iterator it = ingredients.iterator(); it.hasNext(); ) {
@@ -318,9 +317,8 @@ public class ContributeActivity extends BaseNavigationActivity {
 			binding.stepIngredientInput.setAdapter(ingredientAdapter);
 		}
 
-		ArrayList arrayList = this.suggestedUnits;
-		if (arrayList != null) {
-			ArrayAdapter unitAdapter = new ArrayAdapter(this, R.layout.one_item_ingredient_add, arrayList.toArray());
+		if (suggestedUnits != null) {
+			ArrayAdapter unitAdapter = new ArrayAdapter(this, R.layout.one_item_ingredient_add, suggestedUnits.toArray());
 			binding.stepUnitInput.setAdapter(unitAdapter);
 		}
 
@@ -765,9 +763,8 @@ public class ContributeActivity extends BaseNavigationActivity {
 	 */
 	private RecipeUpload buildRecipeData() {
 		List ingredientData = new ArrayList<String>();
-		List list = this.ingredients;
-		if (list != null && list.size() > 0) {
-			for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
+		if (ingredients != null && ingredients.size() > 0) {
+			for (Iterator iterator = ingredients.iterator(); iterator.hasNext(); ) {
 				Ingredient ingredient = (Ingredient) iterator.next();
 				StringBuilder sb = new StringBuilder();
 				sb.append(ingredient.getName());
@@ -888,8 +885,7 @@ public class ContributeActivity extends BaseNavigationActivity {
 			} else if (!binding.servingsInput.getText().toString().trim().equalsIgnoreCase("") && (!isNumeric(binding.servingsInput.getText().toString().trim()) || Integer.parseInt(binding.servingsInput.getText().toString().trim()) <= 0 || Integer.parseInt(binding.servingsInput.getText().toString().trim()) > 8)) {
 				AppUtils.showToast(this, R.string.enter_valid_servings);
 			} else {
-				List list = this.ingredients;
-				if (list == null || list.size() <= 0) {
+				if (ingredients == null || ingredients.size() <= 0) {
 					AppUtils.showToast(ContributeActivity.this, R.string.add_atleast_one_ingredient_msg);
 				} else {
 					// The step list is read again from the database here. Both step editors write
@@ -974,8 +970,7 @@ public class ContributeActivity extends BaseNavigationActivity {
 	 */
 	private void validateIngredientsAndSubmit() {
 		int validIngredients = 0;
-		List list = this.ingredients;
-		if (list != null && list.size() > 0) {
+		if (ingredients != null && ingredients.size() > 0) {
 			for (Ingredient ingredient : (List<Ingredient>) this.ingredients) {
 				for (RecipeStep step : (List<RecipeStep>) steps) {
 					if (step.getDescription().toLowerCase().contains(ingredient.getName().trim().toLowerCase())) {

@@ -65,13 +65,11 @@ public class HomeFilterAllergyCuisineActivity extends BaseNavigationActivity {
      * still go to the next page.
      */
     private void onSkipClick(View view) {
-        ArrayList selectedCuisines = this.cuisineSelections;
-        if (selectedCuisines != null) {
-            selectedCuisines.clear();
+        if (cuisineSelections != null) {
+            cuisineSelections.clear();
         }
-        ArrayList selectedAllergies = this.allergySelections;
-        if (selectedAllergies != null) {
-            selectedAllergies.clear();
+        if (allergySelections != null) {
+            allergySelections.clear();
         }
         AnalyticsTracker.getInstance(this).logEvent("user_action", "home_filter_action", "first page skip");
         openCourseDietPage();
@@ -92,8 +90,7 @@ public class HomeFilterAllergyCuisineActivity extends BaseNavigationActivity {
      */
     private void populateCuisineGrid(ArrayList<CuisineItem> cuisines) {
         if (cuisines != null) {
-            ArrayList arrayList = cuisineSelections;
-            if (arrayList != null && arrayList.size() > 0) {
+            if (cuisineSelections != null && cuisineSelections.size() > 0) {
                 Iterator it = cuisineSelections.iterator();
                 while (it.hasNext()) {
                     FilterSelection filterSelection = (FilterSelection) it.next();

@@ -282,10 +282,9 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
      * when the recipe changes.
      */
     private void loadRecipeStats(Recipe recipe) {
-        ListenerRegistration registration = this.recipeListener;
-        if (registration != null) {
+        if (recipeListener != null) {
             try {
-                registration.remove();
+                recipeListener.remove();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1376,10 +1375,9 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
     }
 
     private void updateViewCountLabel(int viewCount, boolean animate) {
-        Animator animator = this.countAnimator;
-        if (animator != null) {
+        if (countAnimator != null) {
             try {
-                animator.removeAllListeners();
+                countAnimator.removeAllListeners();
                 this.countAnimator.end();
                 this.countAnimator.cancel();
                 this.countAnimator = null;
@@ -1499,9 +1497,8 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
     }
 
     private void onEdubankClick(View view) {
-        Recipe currentRecipe = this.recipe;
-        if (currentRecipe != null) {
-            if (currentRecipe.isFavourite()) {
+        if (recipe != null) {
+            if (recipe.isFavourite()) {
                 removeFromFavourites(view);
             } else if (GlobalApplication.isPremiumUser(prefs)) {
                 addToFavourites(view);
@@ -2777,9 +2774,8 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
 
     private void observeRecipeDetails() {
         recipeDetailsObserver = details -> onRecipeDetailsLoaded((RecipeListData) details);
-        LiveData detailsLiveData = this.recipeDetailsLiveData;
-        if (detailsLiveData != null) {
-            detailsLiveData.observe(this, recipeDetailsObserver);
+        if (recipeDetailsLiveData != null) {
+            recipeDetailsLiveData.observe(this, recipeDetailsObserver);
         }
     }
 
@@ -2810,9 +2806,8 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
 
     private void observeRecipe() {
         recipeObserver = loaded -> onRecipeLoaded((Recipe) loaded);
-        LiveData liveData = this.recipeLiveData;
-        if (liveData != null) {
-            liveData.observe(this, recipeObserver);
+        if (recipeLiveData != null) {
+            recipeLiveData.observe(this, recipeObserver);
         }
     }
 
@@ -2948,8 +2943,7 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
 
     @Override
     public void finish() {
-        ArrayList updates = this.favouriteUpdates;
-        if (updates != null && updates.size() > 0) {
+        if (favouriteUpdates != null && favouriteUpdates.size() > 0) {
             Intent intent = new Intent();
             intent.putExtra("bk_recipe_fav_update_list", this.favouriteUpdates);
             setResult(RESULT_OK, intent);
@@ -2961,10 +2955,9 @@ public class RecipeDetailActivity extends BaseNavigationActivity implements Revi
         super.finish();
         finishRecipeView(BaseNavigationActivity.activeRecipeId);
         BaseNavigationActivity.activeRecipeId = 0;
-        ListenerRegistration registration = this.recipeListener;
-        if (registration != null) {
+        if (recipeListener != null) {
             try {
-                registration.remove();
+                recipeListener.remove();
             } catch (Exception e) {
                 e.printStackTrace();
             }
