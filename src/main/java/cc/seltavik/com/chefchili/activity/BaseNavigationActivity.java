@@ -36,10 +36,12 @@ import android.text.style.UnderlineSpan;
 import android.util.DisplayMetrics;
 import android.view.ContextThemeWrapper;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -174,8 +176,6 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
-import android.view.Gravity;
-import android.view.ViewGroup;
 
 /**
  * Shared base for drawer-based screens. Drawer setup, ads, sign-in and sign-out, post-login sync

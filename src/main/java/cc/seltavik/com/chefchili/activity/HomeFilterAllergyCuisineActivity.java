@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
@@ -39,7 +40,6 @@ import adapter.CuisineAdapter;
 import tasks.BackgroundTask;
 
 import database.AppDatabase;
-import android.view.Window;
 
 /**
  * First of the home filter pages: cuisine and allergy choices, passed on to

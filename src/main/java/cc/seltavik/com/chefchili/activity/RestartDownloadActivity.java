@@ -5,6 +5,7 @@ import app.databinding.BaseAlertDialogBinding;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -16,7 +17,6 @@ import cc.seltavik.com.chefchili.utils.AppUtils;
 import cc.seltavik.com.chefchili.utils.DownloadManager;
 
 import com.seltavik.cc.global.R;
-import android.view.Window;
 
 /**
  * Dialog-style screen shown after a package download fails, offering retry or cancel.
