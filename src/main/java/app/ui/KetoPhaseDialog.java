@@ -161,6 +161,9 @@ public class KetoPhaseDialog extends DialogFragment {
 
             @Override
             protected void onPostExecute() {
+                if (!isAdded()) {
+                    return;
+                }
                 // Each count is shown after a shared prefix, for example "<subtitle>: 12".
                 String prefix = getString(R.string.all_recipes_subtitle) + ": ";
                 phase1Count.setText(prefix + counts.phase1Count());

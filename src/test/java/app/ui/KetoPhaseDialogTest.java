@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import com.seltavik.cc.global.R;
 
@@ -27,6 +28,7 @@ import cc.seltavik.com.chefchili.activity.SettingsActivity;
 import cc.seltavik.com.chefchili.activity.SplashActivity;
 import cc.seltavik.com.chefchili.application.GlobalApplication;
 import database.AppDatabase;
+import tasks.BackgroundTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class KetoPhaseDialogTest {
@@ -41,7 +43,7 @@ public class KetoPhaseDialogTest {
     }
 
     @Test
-    public void showsThePhaseCountsAndReturnsTheChoiceToSettings() {
+    public void showsThePhaseCountsAndReturnsTheChoiceToSettings() throws Exception {
         // One more recipe in phase 2: the seed has one recipe in each phase.
         AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase()
                 .execSQL("UPDATE recipe SET keto_phase = ? WHERE id = ?", new Object[]{2, 1});
@@ -49,6 +51,7 @@ public class KetoPhaseDialogTest {
 
         settings.findViewById(R.id.rl_keto_phase).performClick();
         idle(500);
+        finishBackgroundWork();
         DialogFragment dialog = (DialogFragment) settings.getFragmentManager().findFragmentByTag("keto_fragment_tag");
         View view = dialog.getView();
         String prefix = settings.getString(R.string.all_recipes_subtitle) + ": ";
@@ -70,6 +73,46 @@ public class KetoPhaseDialogTest {
         assertTrue(settings.isFinishing());
         assertEquals(SplashActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void closingTheDialogBeforeTheCountsArriveLeavesSettingsRunning() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        // The count query waits behind a slow task until the dialog is closed.
+        CountDownLatch slow = new CountDownLatch(1);
+        runInBackground(slow::await);
+        settings.findViewById(R.id.rl_keto_phase).performClick();
+        idle(500);
+        ((DialogFragment) settings.getFragmentManager().findFragmentByTag("keto_fragment_tag")).dismiss();
+        idle(500);
+        slow.countDown();
+        finishBackgroundWork();
+        assertFalse(settings.isFinishing());
+    }
+
+    /** Waits for the tasks queued so far, then delivers their results. */
+    private static void finishBackgroundWork() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        runInBackground(done::countDown);
+        done.await();
+        idle(500);
+    }
+
+    private interface Work {
+        void run() throws InterruptedException;
+    }
+
+    private static void runInBackground(Work work) {
+        new BackgroundTask() {
+            @Override
+            protected void doInBackground() {
+                try {
+                    work.run();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }.execute();
     }
 
     private static String text(View root, int id) {
