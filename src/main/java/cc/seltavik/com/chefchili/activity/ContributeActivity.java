@@ -607,8 +607,8 @@ public class ContributeActivity extends BaseNavigationActivity {
 	}
 
 	/**
-	 * Submit, the photo button and the video thumbnail stay disabled from here on. This method
-	 * never turns them back on; the screen closes through onContributionSuccess.
+	 * Submit, the photo button and the video thumbnail stay disabled while the upload runs. The
+	 * screen closes through onContributionSuccess; a failed upload turns them back on.
 	 */
 	private void compressAndUploadContribution(RecipeUpload recipeUpload) {
 		binding.submitButton.setTextColor(ContextCompat.getColor(ContributeActivity.this, R.color.gray));
@@ -691,6 +691,17 @@ public class ContributeActivity extends BaseNavigationActivity {
 			@Override
 			public void onUploadFailure(Exception e) {
 				System.out.println("Video Upload fail");
+				if (hostActivity != null) {
+					if (progressDialog != null) {
+						progressDialog.dismiss();
+						progressDialog = null;
+					}
+					binding.submitButton.setTextColor(ContextCompat.getColor(ContributeActivity.this, R.color.white));
+					binding.submitButton.setEnabled(true);
+					binding.photoButton.setEnabled(true);
+					binding.videoThumbnail.setEnabled(true);
+					AppUtils.showToast(hostActivity, R.string.upload_failed_msg);
+				}
 			}
 
 			@Override

@@ -115,6 +115,53 @@ public class ContributeActivityTest {
         assertEquals(0, activity.getPrefs(activity).getInt("sp_inapp_review_new_contribute_counter", -5));
     }
 
+    @Test
+    public void aFailedUploadIsShownAndTheFormCanBeSentAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppSession.state = 1;
+        FreshPrefs.get();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("cook@example.com", "secret1");
+        ContributeActivity activity = Robolectric.buildActivity(ContributeActivity.class).setup().get();
+        AbstractContributeRecipeBinding b = DataBindingUtil.findBinding(activity.findViewById(R.id.recipe_name));
+        idle();
+        b.recipeNameInput.setText("Plain rice");
+        addIngredient(b, "Rice", "1", "cup");
+        b.stepModeButton.performClick();
+        b.methodInput.setText("Boil the rice");
+        b.methodAddButton.performClick();
+        File photo = new File(app.getCacheDir(), "rice.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        b.photoButton.performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        // Storage cannot take the photo: its folder is a plain file.
+        assertTrue(new File(app.getFilesDir(), "firebase-storage").createNewFile());
+
+        b.submitButton.performClick();
+        Intent upload = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(UploadContributionToFirebaseService.class, upload).create().startCommand(0, 1);
+        String failed = activity.getString(R.string.upload_failed_msg);
+        for (int i = 0; i < 100 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertTrue(b.submitButton.isEnabled());
+        assertTrue(b.photoButton.isEnabled());
+        assertTrue(b.videoThumbnail.isEnabled());
+        // A second try that misses the name turns submit back on after its 4 s pause.
+        b.recipeNameInput.setText("");
+        b.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
+        assertTrue(b.submitButton.isEnabled());
+    }
+
     private static void addIngredient(AbstractContributeRecipeBinding b, String name, String quantity, String unit) {
         b.ingredientNameInput.setText(name);
         b.ingredientQuantityInput.setText(quantity);
