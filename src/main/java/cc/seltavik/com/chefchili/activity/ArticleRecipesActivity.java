@@ -212,10 +212,13 @@ public class ArticleRecipesActivity extends BaseNavigationActivity {
                 }
             });
         } else {
-            if (likeCountFromCache != ((RecipeItem) recipes.get(index)).getLikeCount()) {
-                ((RecipeItem) recipes.get(index)).setLikeCount(likeCountFromCache);
-                if (adapter != null) adapter.notifyItemChanged(index);
-            }
+            // This runs on loadLikeStatus's worker thread; the row changes on the main thread.
+            runOnUiThread(() -> {
+                if (likeCountFromCache != ((RecipeItem) recipes.get(index)).getLikeCount()) {
+                    ((RecipeItem) recipes.get(index)).setLikeCount(likeCountFromCache);
+                    if (adapter != null) adapter.notifyItemChanged(index);
+                }
+            });
         }
     }
 
