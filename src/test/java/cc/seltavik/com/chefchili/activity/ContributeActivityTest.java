@@ -79,16 +79,7 @@ public class ContributeActivityTest {
         assertEquals("Wash the rice", AppDatabase.getInstance(activity).getPreparationSteps().get(0).getDescription());
 
         // A photo from the system picker.
-        File photo = new File(app.getCacheDir(), "dish.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        b.photoButton.performClick();
-        idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        ShadowActivity shadow = shadowOf(activity);
-        Intent pick = shadow.getNextStartedActivityForResult().intent;
-        shadow.receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickPhoto(activity, b);
 
         b.submitButton.performClick();
         Intent upload = shadowOf(app).getNextStartedService();
@@ -129,16 +120,7 @@ public class ContributeActivityTest {
         b.stepModeButton.performClick();
         b.methodInput.setText("Boil the rice");
         b.methodAddButton.performClick();
-        File photo = new File(app.getCacheDir(), "rice.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        b.photoButton.performClick();
-        idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        ShadowActivity shadow = shadowOf(activity);
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
+        pickPhoto(activity, b);
         // Storage cannot take the photo: its folder is a plain file.
         assertTrue(new File(app.getFilesDir(), "firebase-storage").createNewFile());
 
@@ -160,6 +142,19 @@ public class ContributeActivityTest {
         b.submitButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
         assertTrue(b.submitButton.isEnabled());
+    }
+
+    private static void pickPhoto(ContributeActivity activity, AbstractContributeRecipeBinding b) throws Exception {
+        File photo = new File(activity.getCacheDir(), "dish.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        b.photoButton.performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ShadowActivity shadow = shadowOf(activity);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 
     private static void addIngredient(AbstractContributeRecipeBinding b, String name, String quantity, String unit) {
